@@ -1,0 +1,17 @@
+package com.ixnetor.community.entity.biz.im.singlechat;
+
+public class SingleCardMessage extends BaseSingleContentMessage {
+    
+    public String msgid_;
+    public String friendUid;
+    public String friendnickname;
+    public String friendface;
+    public int friendsex;
+    public String friendage;
+    public String face;
+    
+    public SingleCardMessage() {
+        // Every card message is tagged with msgType 8 when it is created.
+        msgType = 8;
+    }
+}

@@ -1,0 +1,8 @@
+package us.renbenix.prettifyengine;
+
+public final class R {
+
+	public static final class string {
+		public static final int app_name = 0x7f0800c0;
+	}
+}
