@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import com.ixnetor.common.util.AnimationUtil;
+
 /**
  * 各种动画执行工具类
  */

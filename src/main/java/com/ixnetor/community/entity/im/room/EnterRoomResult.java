@@ -56,6 +56,8 @@ public class EnterRoomResult extends BaseRoomResponse implements Parcelable {
     public int monGuard;
     /**心跳榜**/
     public HeatRank hotResult;
+    /**点赞冷却还剩的秒数, 0 及以下可以直接点赞**/
+    public int praiseSec;
     
     /**
      * Must read in exactly the order writeToParcel writes. Booleans travel as one byte, where

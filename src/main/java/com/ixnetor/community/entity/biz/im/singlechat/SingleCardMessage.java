@@ -8,7 +8,6 @@ public class SingleCardMessage extends BaseSingleContentMessage {
     public String friendface;
     public int friendsex;
     public String friendage;
-    public String face;
     
     public SingleCardMessage() {
         // Every card message is tagged with msgType 8 when it is created.

@@ -1,0 +1,57 @@
+package com.ixnetor.common.rx;
+
+import com.ixnetor.common.base.BaseBean;
+import com.ixnetor.common.util.LogUtils;
+import com.ixnetor.common.util.StringUtils;
+import com.ixnetor.common.util.ToastUtils;
+
+import rx.Subscriber;
+
+/**
+ * Splits a reply by its code: a BaseBean whose request succeeded (code 1, or -2 for no data) and
+ * any item that is not a BaseBean go to onSuccess; any other code goes to onFailed(code, msg).
+ * An error goes to onException. onComplete runs last on every path, error included.
+ */
+public abstract class RxCallbackSubscriber<T> extends Subscriber<T> {
+
+    @Override
+    public void onNext(T t) {
+        if (t instanceof BaseBean && !((BaseBean) t).httpRequestSuccess()) {
+            BaseBean bean = (BaseBean) t;
+            onFailed(bean.code, bean.msg);
+        } else {
+            onSuccess(t);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onException(e);
+        onComplete();
+    }
+
+    @Override
+    public void onCompleted() {
+        onComplete();
+    }
+
+    public abstract void onSuccess(T result);
+
+    /** The server answered with a failure code; only logged here. */
+    public void onFailed(int code, String msg) {
+        LogUtils.i("request failed, code " + code + ": " + msg);
+    }
+
+    /** The request itself failed (no connection, bad reply, ...); only logged here. */
+    public void onException(Throwable e) {
+        LogUtils.e("request exception: " + e);
+    }
+
+    public void onComplete() {
+    }
+
+    /** Toasts the server message, or "服务器发生错误" plus the code when there is none. */
+    protected void toastDetail(int code, String msg) {
+        ToastUtils.show(StringUtils.isEmpty(msg) ? "服务器发生错误" + code : msg);
+    }
+}

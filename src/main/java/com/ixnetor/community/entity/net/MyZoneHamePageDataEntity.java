@@ -1,0 +1,7 @@
+package com.ixnetor.community.entity.net;
+
+/**
+ * Home page data of the user's own zone.
+ */
+public class MyZoneHamePageDataEntity extends ZoneHomeDataEntity {
+}
