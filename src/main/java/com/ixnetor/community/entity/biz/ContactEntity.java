@@ -1,7 +1,7 @@
 package com.ixnetor.community.entity.biz;
 
 import com.ixnetor.common.util.StringUtils;
-import com.ixnetor.community.util.PingYinUtil;
+import com.ixnetor.community.util.ChangeToPinYinUtils;
 
 /**
  * 通讯录联系人。state: 0 未注册 (只能短信邀请), 1 已注册且已是好友, 2 已注册未加好友。
@@ -59,7 +59,7 @@ public class ContactEntity {
      * 按显示名字的拼音分组的字母: A 到 Z, 其他 (数字、符号、空名字) 都归 "#"
      */
     public String getFirstLetter() {
-        String pinyin = PingYinUtil.getPingYin(getDisplayName());
+        String pinyin = ChangeToPinYinUtils.getPinYin(getDisplayName());
         String letter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
         return letter.matches("[A-Z]") ? letter : "#";
     }

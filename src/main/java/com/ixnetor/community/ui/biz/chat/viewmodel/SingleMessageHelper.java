@@ -66,7 +66,7 @@ public class SingleMessageHelper {
         switch (message.msgType) {
             case 1:
                 final SingleTextMessage message_SingleTextMessage = (SingleTextMessage) message;
-                ObservableWrapper.create(new Observable.OnSubscribe() {
+                ObservableWrapper.create(new Observable.OnSubscribe<Object>() {
                     @Override
                     public void call(Subscriber subscriber) {
                         SingleMessageSender.getInstance().sendTextMsg(message_SingleTextMessage, mUid);
@@ -76,7 +76,7 @@ public class SingleMessageHelper {
 
             case 6:
                 final SingleVoiceMessage messageVoice = (SingleVoiceMessage) message;
-                ObservableWrapper.create(new Observable.OnSubscribe() {
+                ObservableWrapper.create(new Observable.OnSubscribe<Object>() {
                     @Override
                     public void call(Subscriber subscriber) {
                         SingleMessageSender.getInstance().sendVoiceMsg(messageVoice, mUid);
@@ -86,7 +86,7 @@ public class SingleMessageHelper {
 
             case 8:
                 final SingleCardMessage messageCard = (SingleCardMessage) message;
-                ObservableWrapper.create(new Observable.OnSubscribe() {
+                ObservableWrapper.create(new Observable.OnSubscribe<Object>() {
                     @Override
                     public void call(Subscriber subscriber) {
                         SingleMessageSender.getInstance().sendCardMessage(messageCard, mUid);
@@ -96,7 +96,7 @@ public class SingleMessageHelper {
 
             case 10:
                 final SingleLocationMessage messageLocation = (SingleLocationMessage) message;
-                ObservableWrapper.create(new Observable.OnSubscribe() {
+                ObservableWrapper.create(new Observable.OnSubscribe<Object>() {
                     @Override
                     public void call(Subscriber subscriber) {
                         SingleMessageSender.getInstance().sendLocationMsg(messageLocation, mUid);
@@ -106,7 +106,7 @@ public class SingleMessageHelper {
 
             case 12:
                 final SingleGiftMessage messageGift = (SingleGiftMessage) message;
-                ObservableWrapper.create(new Observable.OnSubscribe() {
+                ObservableWrapper.create(new Observable.OnSubscribe<Object>() {
                     @Override
                     public void call(Subscriber subscriber) {
                         SingleMessageSender.getInstance().sendGiftMessage(messageGift, mUid);

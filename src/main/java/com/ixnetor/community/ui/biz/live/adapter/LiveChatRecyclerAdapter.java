@@ -189,6 +189,7 @@ public class LiveChatRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         int dstart = data.size();
         data.addAll(tempList);
+        notifyDataSetChanged();
         lastAddTime = now;
         tempList.clear();
         recyclerView.scrollToEnd(false);

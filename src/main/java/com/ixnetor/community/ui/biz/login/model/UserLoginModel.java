@@ -1,0 +1,9 @@
+package com.ixnetor.community.ui.biz.login.model;
+
+import com.ixnetor.community.ui.biz.login.contract.UserLoginContract;
+
+/**
+ * The presenter logs in through LoginHelper, so the model holds nothing.
+ */
+public class UserLoginModel implements UserLoginContract.Model {
+}

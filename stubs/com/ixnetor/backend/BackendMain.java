@@ -1,0 +1,51 @@
+// Stand-in for the app's backend server, which is not to be had: the command that starts it.
+package com.ixnetor.backend;
+
+import java.io.File;
+
+/**
+ * Starts the stand-in on 127.0.0.1 and runs until the process is stopped.
+ * <pre>
+ * BackendMain [--port N] [--im-port M] [--prefs-file PATH]
+ * </pre>
+ * --port: port to listen on (default 8080, 0 for a free one); --im-port: port of the socket (IM)
+ * server handed out by the IM address call; --prefs-file: also write the app's server setting
+ * for this port as shared preferences (SharedPrefUtils' config.xml), to put in the app's
+ * shared_prefs before it starts. Sms codes are printed, as the stand-in sends no sms.
+ */
+public class BackendMain {
+
+    public static void main(String[] args) throws Exception {
+        int port = 8080;
+        int imPort = 0;
+        String prefsFile = null;
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            switch (args[i]) {
+                case "--port":
+                    port = Integer.parseInt(args[i + 1]);
+                    break;
+                case "--im-port":
+                    imPort = Integer.parseInt(args[i + 1]);
+                    break;
+                case "--prefs-file":
+                    prefsFile = args[i + 1];
+                    break;
+                default:
+                    System.err.println("usage: BackendMain [--port N] [--im-port M] [--prefs-file PATH]");
+                    System.exit(2);
+            }
+        }
+        BackendServer server = new BackendServer();
+        int bound = server.start(port);
+        if (imPort > 0) {
+            server.setImPort(imPort);
+        }
+        if (prefsFile != null) {
+            ServerSettings.writePrefsFile(new File(prefsFile), bound);
+            System.out.println("server setting written to " + prefsFile);
+        }
+        System.out.println("backend stand-in listening on " + ServerSettings.host(bound));
+        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
+        Thread.currentThread().join();
+    }
+}
