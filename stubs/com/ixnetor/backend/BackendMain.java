@@ -9,7 +9,7 @@ import java.io.File;
  * BackendMain [--port N] [--im-port M] [--prefs-file PATH]
  * </pre>
  * --port: port to listen on (default 8080, 0 for a free one); --im-port: port of the socket (IM)
- * server handed out by the IM address call; --prefs-file: also write the app's server setting
+ * stand-in, handed out by the IM address call (default 0, a free one); --prefs-file: also write the app's server setting
  * for this port as shared preferences (SharedPrefUtils' config.xml), to put in the app's
  * shared_prefs before it starts. Sms codes are printed, as the stand-in sends no sms.
  */
@@ -37,14 +37,12 @@ public class BackendMain {
         }
         BackendServer server = new BackendServer();
         int bound = server.start(port);
-        if (imPort > 0) {
-            server.setImPort(imPort);
-        }
+        int boundIm = new SocketStandIn().attach(server, imPort);
         if (prefsFile != null) {
             ServerSettings.writePrefsFile(new File(prefsFile), bound);
             System.out.println("server setting written to " + prefsFile);
         }
-        System.out.println("backend stand-in listening on " + ServerSettings.host(bound));
+        System.out.println("backend stand-in listening on " + ServerSettings.host(bound) + ", socket on port " + boundIm);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         Thread.currentThread().join();
     }

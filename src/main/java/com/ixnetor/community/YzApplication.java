@@ -1,10 +1,16 @@
 package com.ixnetor.community;
 
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.hyphenate.chat.EMClient;
 import com.ixnetor.common.base.BaseApplication;
+import com.ixnetor.community.helper.HuanXinCallBackHelper;
 import com.ixnetor.community.helper.SettingManager;
+import com.ixnetor.community.service.CallReceiver;
 
 /**
  * The app's Application. The static context (BaseApplication.context) is set in onCreate before
@@ -26,5 +32,15 @@ public class YzApplication extends BaseApplication {
         super.onCreate();
         // The notification and launch sound flags read false until loaded.
         SettingManager.getInstance().initConfig();
+        // Messaging and calls: messages and call states go through HuanXinCallBackHelper, an
+        // incoming call reaches CallReceiver through the call manager's broadcast.
+        EMClient.getInstance().init(this);
+        new HuanXinCallBackHelper();
+        IntentFilter incomingCall = new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction());
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(new CallReceiver(), incomingCall, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(new CallReceiver(), incomingCall);
+        }
     }
 }

@@ -124,6 +124,14 @@ public abstract class BaseFragment<T extends ViewDataBinding, M extends BaseMode
     }
 
     @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (presenter != null) {
+            presenter.onVisibleChanged(isVisibleToUser);
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (presenter != null) {

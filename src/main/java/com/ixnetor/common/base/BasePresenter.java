@@ -13,7 +13,7 @@ import com.ixnetor.common.rx.RxManage;
 public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
 
     protected M model;
-    protected V view;
+    public V view;
     protected RxManage manage = new RxManage();
 
     public void setMV(M model, V view) {
@@ -42,6 +42,10 @@ public abstract class BasePresenter<M extends BaseModel, V extends BaseView> {
     }
 
     public void onStop() {
+    }
+
+    /** The fragment became visible to the user or stopped being so (as in a ViewPager). */
+    public void onVisibleChanged(boolean visible) {
     }
 
     public void onSaveInstanceState(Bundle outState) {

@@ -88,14 +88,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
             super(itemView);
         }
 
-        /** The child view with this id, looked up once per holder. */
-        public View get(int id) {
+        /** The child view with this id, looked up once per holder; typed as the caller assigns it. */
+        @SuppressWarnings("unchecked")
+        public <V extends View> V get(int id) {
             View view = views.get(id);
             if (view == null) {
                 view = itemView.findViewById(id);
                 views.put(id, view);
             }
-            return view;
+            return (V) view;
         }
     }
 }

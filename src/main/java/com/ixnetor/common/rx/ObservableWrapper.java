@@ -29,6 +29,11 @@ public class ObservableWrapper<T> {
         return new ObservableWrapper<T>(Observable.just(value));
     }
 
+    /** Emits the two values in order, then completes. */
+    public static <T> ObservableWrapper<T> just(T first, T second) {
+        return new ObservableWrapper<T>(Observable.just(first, second));
+    }
+
     public Observable<T> observable() {
         return observable;
     }

@@ -146,7 +146,8 @@ public class ImageUtil {
         return new File(dir, name).getAbsolutePath();
     }
 
-    private static int exifDegrees(String path) {
+    /** The rotation in degrees that the picture's EXIF orientation asks for, 0 when it has none. */
+    public static int exifDegrees(String path) {
         try {
             int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);

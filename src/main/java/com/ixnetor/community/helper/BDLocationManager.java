@@ -11,6 +11,9 @@ public class BDLocationManager {
 
     public interface BDLocationCallBack {
         void onLocationCallBack(boolean success, LocationBean locationBean);
+
+        /** The located point as text; called only with a fix, so never by this stand-in. */
+        void onGetLocalPointer(String localPoint);
     }
 
     /** 定位结果; 未定位时城市名为空, 城市编码为 "0"(未知) */

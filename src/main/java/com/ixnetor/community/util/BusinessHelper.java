@@ -159,14 +159,14 @@ public class BusinessHelper {
                 showCallingDialog(view, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BaseLiveFragment.startFragment(view, roomEntity, null, 0, bitmap, (ArrayList<RoomEntity>) rawList, roomIndex);
+                        BaseLiveFragment.startFragment(view, roomEntity, null, 0, bitmap, (ArrayList) rawList, roomIndex);
                         if(needFinishHost){
                             view.finish();
                         }
                     }
                 });
             }else{
-                BaseLiveFragment.startFragment(view, roomEntity, null, 0, bitmap, (ArrayList<RoomEntity>) rawList, roomIndex);
+                BaseLiveFragment.startFragment(view, roomEntity, null, 0, bitmap, (ArrayList) rawList, roomIndex);
                 if(needFinishHost){
                     view.finish();
                 }

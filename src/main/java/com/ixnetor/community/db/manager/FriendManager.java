@@ -143,6 +143,14 @@ public class FriendManager {
     }
 
     /**
+     * 分组里的全部好友, 不含黑名单
+     */
+    public List<Friend> getAllSetFriends() {
+        return queryFriends(" WHERE f.setId IS NULL OR f.setId NOT IN (?, ?) ORDER BY f.nickname",
+                new String[]{SET_ID_DEFRIEND, SET_ID_DEFRIEND_OTHER});
+    }
+
+    /**
      * 清空好友和分组, 重新同步前调用
      */
     public void cleanAll() {

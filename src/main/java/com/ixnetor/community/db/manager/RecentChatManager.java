@@ -220,6 +220,25 @@ public class RecentChatManager {
     }
 
     /**
+     * 删除一条最近聊天: 单聊按 (chatType, targetId), 其它类型按 chatType
+     *
+     * @return 是否删掉了
+     */
+    public boolean deleteRecent(RecentChat recentChat) {
+        if (recentChat == null) {
+            return false;
+        }
+        int rows;
+        if (recentChat.chatType == CHAT_TYPE_SINGLE && recentChat.targetId != null) {
+            rows = getDatabase().delete(TABLE, "chatType = ? AND targetId = ?",
+                    new String[]{String.valueOf(recentChat.chatType), recentChat.targetId});
+        } else {
+            rows = getDatabase().delete(TABLE, "chatType = ?", new String[]{String.valueOf(recentChat.chatType)});
+        }
+        return rows > 0;
+    }
+
+    /**
      * 已有那一条的 {_id, unreadCount}, 没有时为null
      */
     private long[] findRow(SQLiteDatabase db, int chatType, String targetId) {

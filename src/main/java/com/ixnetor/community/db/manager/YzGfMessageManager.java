@@ -8,6 +8,9 @@ import com.ixnetor.common.util.JsonUtils;
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.entity.im.msgpush.YzGfMessage;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 官方消息和客户服务消息表 (YzGf), 以 msgid 为键, 整条消息存成json
  */
@@ -55,6 +58,26 @@ public class YzGfMessageManager {
         values.put("time", message.pushInfo != null ? message.pushInfo.MsgTime : System.currentTimeMillis());
         values.put("json", JsonUtils.formatToJson(message));
         return getDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1;
+    }
+
+    /**
+     * 某一类 (14 官方, 15 客户服务) 的全部消息, 最新的在前
+     */
+    public List<YzGfMessage> getMessagesByType(int msgType) {
+        List<YzGfMessage> list = new ArrayList<>();
+        Cursor cursor = getDatabase().query(TABLE, new String[]{"json"}, "msgType = ?", new String[]{String.valueOf(msgType)}, null, null,
+                "time DESC");
+        try {
+            while (cursor.moveToNext()) {
+                YzGfMessage message = JsonUtils.getBean(YzGfMessage.class, cursor.getString(0));
+                if (message != null) {
+                    list.add(message);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
     }
 
     private SQLiteDatabase getDatabase() {

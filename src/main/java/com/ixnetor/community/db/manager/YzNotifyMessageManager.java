@@ -8,6 +8,9 @@ import com.ixnetor.common.util.JsonUtils;
 import com.ixnetor.community.db.UserDatabaseOpenHelper;
 import com.ixnetor.community.entity.im.msgpush.YzNotifyMessage;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 通知消息表 (YzNotify), 以 msgid 为键, 整条消息存成json
  */
@@ -54,6 +57,26 @@ public class YzNotifyMessageManager {
         values.put("time", message.pushInfo != null ? message.pushInfo.topTime : System.currentTimeMillis());
         values.put("json", JsonUtils.formatToJson(message));
         return getDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1;
+    }
+
+    /**
+     * 全部通知消息, 最新的在前
+     */
+    public List<YzNotifyMessage> getAllMessages() {
+        List<YzNotifyMessage> list = new ArrayList<>();
+        Cursor cursor = getDatabase().query(TABLE, new String[]{"json"}, null, null, null, null,
+                "time DESC");
+        try {
+            while (cursor.moveToNext()) {
+                YzNotifyMessage message = JsonUtils.getBean(YzNotifyMessage.class, cursor.getString(0));
+                if (message != null) {
+                    list.add(message);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
     }
 
     private SQLiteDatabase getDatabase() {

@@ -42,6 +42,10 @@ public class SearchAddFriendListBean extends BaseBean {
             this.lev = lev;
         }
 
+        public int getLev() {
+            return lev;
+        }
+
         public int getUid() {
             return uid;
         }

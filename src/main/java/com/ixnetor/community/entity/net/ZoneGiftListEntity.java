@@ -2,8 +2,29 @@ package com.ixnetor.community.entity.net;
 
 import com.ixnetor.common.base.BaseBean;
 
+import java.util.List;
+
 /**
- * Reply of the list of gifts a user has sent; no screen reads more than its code yet.
+ * Reply of the gifts a user has received, one entry per gift id with the count.
  */
 public class ZoneGiftListEntity extends BaseBean {
+
+    private List<GiftCount> data;
+
+    public List<GiftCount> getData() {
+        return data;
+    }
+
+    public static class GiftCount {
+        private int gid;
+        private int num;
+
+        public int getGid() {
+            return gid;
+        }
+
+        public int getNum() {
+            return num;
+        }
+    }
 }

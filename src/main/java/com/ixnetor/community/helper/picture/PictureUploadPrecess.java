@@ -3,8 +3,8 @@ package com.ixnetor.community.helper.picture;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 
+import com.ixnetor.common.util.ImageUtil;
 import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.common.util.MD5Utils;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
@@ -34,7 +34,7 @@ public class PictureUploadPrecess {
             LogUtils.e("picture not found: " + originImagePath);
             return false;
         }
-        message.rotation = readRotation(originImagePath);
+        message.rotation = ImageUtil.exifDegrees(originImagePath);
         String thumbnail = scaleTo(originImagePath, message.rotation, THUMBNAIL_SIDE, "thumb_");
         if (thumbnail == null) {
             return false;
@@ -61,25 +61,6 @@ public class PictureUploadPrecess {
         // 上传图已经转正
         message.rotation = 0;
         return true;
-    }
-
-    static int readRotation(String path) {
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
     }
 
     /**

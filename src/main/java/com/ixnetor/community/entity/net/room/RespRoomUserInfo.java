@@ -54,6 +54,8 @@ public class RespRoomUserInfo extends BaseBean {
 
         public int setId;
 
+        public int charm;
+
         /**
          * setId is printed here, but lev and level are not.
          */

@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui.biz.live.widget.gift.giftpopup;
 
 import android.animation.Animator;
+import android.animation.Animator.AnimatorListener;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 /**
  * Blank page placed before the content page, so viewers can swipe to a clear screen.
  */
-public class LivePannelClearView extends BaseCustomView {
+public class LivePanelClearView extends BaseCustomView {
 
-    public LivePannelClearView(@NonNull Context context) {
+    public LivePanelClearView(@NonNull Context context) {
         super(context);
     }
 
-    public LivePannelClearView(@NonNull Context context, @Nullable AttributeSet attrs) {
+    public LivePanelClearView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
