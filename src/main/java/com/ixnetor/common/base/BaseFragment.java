@@ -87,6 +87,10 @@ public abstract class BaseFragment<T extends ViewDataBinding, M extends BaseMode
         if (presenter != null) {
             initPresenter();
         }
+        // Subclasses use what initView builds right after super.onCreateView (RankListBaseFragment).
+        if (binding != null) {
+            initView(savedInstanceState);
+        }
         return root;
     }
 
@@ -96,7 +100,10 @@ public abstract class BaseFragment<T extends ViewDataBinding, M extends BaseMode
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView(savedInstanceState);
+        // Fragments inflating their own view (layout id 0) find it through getView() here.
+        if (binding == null) {
+            initView(savedInstanceState);
+        }
     }
 
     @Override

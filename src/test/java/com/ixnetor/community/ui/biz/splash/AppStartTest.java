@@ -2,10 +2,20 @@ package com.ixnetor.community.ui.biz.splash;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.allen.fragmentstack.RootFragment;
 import com.ixnetor.backend.BackendServer;
+import com.ixnetor.backend.Domain;
+import com.ixnetor.backend.Rec;
 import com.ixnetor.backend.ServerSettings;
+import com.ixnetor.community.R;
+import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.login.fragment.UserGuideFragment;
+import com.ixnetor.community.ui.biz.login.fragment.UserLoginFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.splash.activity.SplashActivity;
 
@@ -20,17 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.ixnetor.backend.Domain;
-import com.ixnetor.backend.Rec;
-import com.ixnetor.community.R;
-import com.ixnetor.community.ui.biz.login.fragment.UserLoginFragment;
-import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,6 +49,8 @@ public class AppStartTest {
 
     @After
     public void stopTheStandIn() {
+        // The app keeps the logged-in account in a static field, which outlives the test.
+        AccountInfoUtils.exitCurrentUser();
         server.stop();
     }
 
@@ -105,9 +106,15 @@ public class AppStartTest {
         return main;
     }
 
+    /** The top screen of the fragment stack (Glide adds its own fragments after it). */
     private static Fragment top(MainActivity main) {
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        for (int i = fragments.size() - 1; i > 0; i--) {
+            if (fragments.get(i) instanceof RootFragment) {
+                return fragments.get(i);
+            }
+        }
+        return fragments.get(0);
     }
 
     /** Whether a shown TextView under view has text. */
