@@ -3,14 +3,19 @@ package com.ixnetor.community;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.allen.fragmentstack.RootFragment;
 import com.ixnetor.backend.BackendServer;
+import com.ixnetor.backend.Domain;
+import com.ixnetor.backend.Rec;
 import com.ixnetor.backend.ServerSettings;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.splash.activity.SplashActivity;
 
 import org.junit.Test;
@@ -24,41 +29,39 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app as a fresh install against the backend stand-in (not a test; the name keeps it out
- * of the normal test run):
- * {@code mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false}.
- * Launches SplashActivity through the launcher intent, follows it to the screen it opens, prints
- * the shown texts of that screen and writes its picture to target/screen.png.
+ * Runs the app against the backend stand-in, with Robolectric as the host (not a test; the name
+ * keeps it out of the normal test run):
+ * {@code mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false [-Dlogin=true]}.
+ * Launches SplashActivity through the launcher intent and follows it to the screen it opens (the
+ * user guide on a fresh install); with -Dlogin=true it then logs in through the login screen as an
+ * account of the stand-in that is live. Prints the shown texts of the last screen and writes its
+ * picture to target/screen.png. AppStartTest runs the same steps.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    public static final String PHONE = "13912345678";
+    public static final String PASSWORD = "pw1";
+    public static final String ROOM_TITLE = "小明的夜话";
 
     @Test
     public void run() throws Exception {
         BackendServer server = new BackendServer();
         ServerSettings.write(server.start(0));
         try {
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Robolectric.buildActivity(SplashActivity.class, launch).setup();
-            Intent next = null;
-            for (int i = 0; i < 50 && next == null; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            assertNotNull("the splash started nothing", next);
-            System.out.println("Splash started: " + next.getAction());
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            for (int i = 0; i < 10; i++) {
-                Thread.sleep(100);
-                ShadowLooper.idleMainLooper();
+            MainActivity main = launch();
+            System.out.println("Splash started: " + main.getIntent().getAction());
+            if (Boolean.getBoolean("login")) {
+                addLiveAccount(server.domain());
+                logIn(main, PHONE, PASSWORD);
+                waitFor(main, ROOM_TITLE);
             }
             View decor = main.getWindow().getDecorView();
             System.out.println("Screen texts:");
@@ -69,6 +72,82 @@ public class AppStart {
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts SplashActivity as the launcher does and MainActivity as the splash asks. */
+    public static MainActivity launch() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull(launch);
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the splash started nothing", next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** An account on the stand-in whose room is live. */
+    public static void addLiveAccount(Domain d) {
+        synchronized (d) {
+            Rec account = d.accounts.insert(Rec.of("phone", PHONE, "pwd", PASSWORD));
+            Rec room = d.ensureRoom(d.newUser(account.s("platuid"), PHONE, "小明", 1));
+            room.put("livestate", 1);
+            room.put("liveStart", d.now());
+            room.put("introduce", ROOM_TITLE);
+        }
+    }
+
+    /** From the user guide: the phone login button, then the login screen's fields and button. */
+    public static void logIn(MainActivity main, String phone, String password) {
+        main.findViewById(R.id.btn_login).performClick();
+        ShadowLooper.idleMainLooper();
+        View login = top(main).getView();
+        ((TextView) login.findViewById(R.id.et_account)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Lets the app run (its network and rx threads are real) until the main screen shows text. */
+    public static void waitFor(MainActivity main, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !(top(main) instanceof MainFragment && shows(main.getWindow().getDecorView(), text)); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** The top screen of the fragment stack (Glide adds its own fragments after it). */
+    public static Fragment top(MainActivity main) {
+        List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i > 0; i--) {
+            if (fragments.get(i) instanceof RootFragment) {
+                return fragments.get(i);
+            }
+        }
+        return fragments.get(0);
+    }
+
+    /** Whether a shown TextView under view has the text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static void printTexts(View view) {
