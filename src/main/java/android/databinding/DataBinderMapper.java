@@ -12,9 +12,8 @@ import java.util.Map;
 
 /**
  * What the binding compiler would generate for DataBindingUtil: which binding class belongs to
- * which layout. The binding classes are committed and built as plain sources, so each is named
- * here and built through its (DataBindingComponent, View) constructor when its layout is bound;
- * a binding class that is not in the build yet only fails when its own layout is bound.
+ * which layout. The binding classes are committed and built as plain sources; each is named
+ * here and built through its (DataBindingComponent, View) constructor when its layout is bound.
  */
 public class DataBinderMapper {
     /** The app's minSdkVersion; from 14 up ViewDataBinding keeps the binding in a view tag id. */
