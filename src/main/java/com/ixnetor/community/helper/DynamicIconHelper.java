@@ -4,12 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.ixnetor.common.rx.RxCallbackSubscriber;
+import com.ixnetor.common.util.LogUtils;
+import com.ixnetor.common.util.RxUtils;
 import com.ixnetor.common.util.SharedPrefUtils;
 import com.ixnetor.community.entity.net.DynamicChangeIconBean;
 import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.util.FileDirManager;
 
 import java.io.File;
+import java.util.Map;
+
+import rx.functions.Action1;
 
 /**
  * 活动期间替换的动态图标: 是否在活动中由服务器的回复决定(记在本地), 图标文件放在热数据目录,
@@ -28,12 +33,24 @@ public enum DynamicIconHelper {
     public static final String FILEPATH_LIVE_CAMERA_DEFAULT = ICON_DIR + "live_camera_default.png";
     public static final String FILEPATH_HOMEPAGE_SEARCH_DEFAULT = ICON_DIR + "homepage_search_default.png";
 
-    /** 向服务器查询活动图标; 回复成功即处于活动中, 否则关闭 */
+    /** 向服务器查询活动图标; 回复成功即处于活动中并下载回复里的图标, 否则关闭 */
     public void getChangeIcon() {
         HttpUtils.getChangeIcon().subscribeHttpRequest(new RxCallbackSubscriber<DynamicChangeIconBean>() {
             @Override
             public void onSuccess(DynamicChangeIconBean result) {
                 SharedPrefUtils.write(KEY_ACTIVE_ON, true);
+                if (result.icons != null) {
+                    new File(ICON_DIR).mkdirs();
+                    for (Map.Entry<String, String> icon : result.icons.entrySet()) {
+                        HttpUtils.downLoadFile(icon.getValue(), ICON_DIR + icon.getKey()).observable().subscribe(
+                                RxUtils.EMPTY_ACTION1, new Action1<Throwable>() {
+                                    @Override
+                                    public void call(Throwable e) {
+                                        LogUtils.e("dynamic icon not downloaded: " + e);
+                                    }
+                                });
+                    }
+                }
             }
 
             @Override

@@ -101,7 +101,7 @@ public class FamilyMemberHelper {
     }
 
     /**
-     * 取房间的家族成员. 服务器有数据即房间有家族, 打开家族的按钮随之显示; first 为进房时的首次请求.
+     * 取房间的家族成员并交给列表. 服务器有数据即房间有家族, 打开家族的按钮随之显示; first 为进房时的首次请求.
      */
     public void getFamilyList(final boolean first, final YzImageView openFamilyButton, final FamilyAdapter adapter,
                               final ListView listView, RespJoinRoom respJoinRoom) {
@@ -116,6 +116,7 @@ public class FamilyMemberHelper {
                     openFamilyButton.setVisibility(hasFamily ? View.VISIBLE : View.INVISIBLE);
                 }
                 if (listView != null && adapter != null) {
+                    adapter.setData(result.members, result.lives, result.streamUrls);
                     listView.setAdapter(adapter);
                 }
             }
@@ -132,6 +133,9 @@ public class FamilyMemberHelper {
             public void onSuccess(RoomRecommendAnchorEntity result) {
                 hasRecommendAnchor = result.httpRequestHasData();
                 if (recommendView != null) {
+                    if (hasRecommendAnchor) {
+                        recommendView.setData(result.room, result.live, result.streamUrl);
+                    }
                     recommendView.setVisibility(hasRecommendAnchor && !familyOpened ? View.VISIBLE : View.INVISIBLE);
                 }
             }
