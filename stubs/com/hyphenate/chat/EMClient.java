@@ -1,6 +1,7 @@
 // Stand-in for the Easemob (Hyphenate) SDK, which no registry serves: the client entry point.
-// Login succeeds for any account with a non-empty name and password and makes it the current
-// account; accounts logged in earlier stay reachable in the process until they log out.
+// Login succeeds for an account created with createAccount (the app's backend creates them) and
+// its password, and makes it the current account; accounts logged in earlier stay reachable in
+// the process until they log out.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -47,8 +48,19 @@ public class EMClient {
             callback.onError(ERROR_INVALID_PASSWORD, "invalid password");
             return;
         }
+        if (!EMHub.INSTANCE.accepts(userName, password)) {
+            callback.onError(EMError.INVALID_PASSWORD, "invalid user name or password");
+            return;
+        }
         EMHub.INSTANCE.login(userName);
         callback.onSuccess();
+    }
+
+    /** Creates the account, or gives an existing one this password. */
+    public void createAccount(String userName, String password) {
+        synchronized (EMHub.INSTANCE) {
+            EMHub.INSTANCE.account(userName).password = password;
+        }
     }
 
     /** Logs the current account out, ending its call if it is in one; returns 0. */

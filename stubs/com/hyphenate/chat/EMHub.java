@@ -18,6 +18,7 @@ final class EMHub {
     /** Everything the hub keeps for one account. */
     static final class Account {
         final String name;
+        String password;
         boolean online;
         final List<EMMessageListener> messageListeners = new ArrayList<>();
         final List<EMCallStateChangeListener> callListeners = new ArrayList<>();
@@ -59,6 +60,11 @@ final class EMHub {
             accounts.put(name, account);
         }
         return account;
+    }
+
+    synchronized boolean accepts(String name, String password) {
+        Account account = accounts.get(name);
+        return account != null && password.equals(account.password);
     }
 
     synchronized String current() {

@@ -2,9 +2,12 @@
 // hot data (gifts, levels, recharge, banners ...), the user config, update checks and statistics.
 package com.ixnetor.backend;
 
+import com.hyphenate.chat.EMClient;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import static com.ixnetor.backend.Domain.EMPTY;
 import static com.ixnetor.backend.Domain.FAILED;
@@ -24,12 +27,18 @@ final class ConfigRoutes {
             }
             return Rec.of("servers", servers);
         });
+        // Each user gets an Easemob password the first time, kept with the user and registered
+        // with the Easemob service (in-process stand-in), as the server registers its users there.
         b.on("/sync/scoket.html", c -> {
-            c.me();
+            Rec me = c.me();
             if (c.d.imPort <= 0) {
                 throw new Fail(FAILED, "消息服务器未启动");
             }
-            return Rec.of("ip", "127.0.0.1", "port", c.d.imPort);
+            if (me.get("imPwd") == null) {
+                me.put("imPwd", UUID.randomUUID().toString().replace("-", ""));
+                EMClient.getInstance().createAccount(me.s("uid"), me.s("imPwd"));
+            }
+            return Rec.of("ip", "127.0.0.1", "port", c.d.imPort, "pwd", me.s("imPwd"));
         });
 
         b.on("/setting/gift.html", c -> Rec.of("giftMd5", Catalog.md5(Catalog.GIFTS), "data", Catalog.GIFTS));

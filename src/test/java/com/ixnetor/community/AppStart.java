@@ -1,5 +1,7 @@
 package com.ixnetor.community;
 
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +16,7 @@ import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
 import com.ixnetor.backend.ServerSettings;
+import com.ixnetor.backend.SocketStandIn;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.splash.activity.SplashActivity;
@@ -23,13 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Launches SplashActivity through the launcher intent and follows it to the screen it opens (the
  * user guide on a fresh install); with -Dlogin=true it then logs in through the login screen as an
  * account of the stand-in that is live. Prints the shown texts of the last screen and writes its
- * picture to target/screen.png. AppStartTest runs the same steps.
+ * picture to target/screen.png. AppStartTest runs the same steps. While the app runs, each intent
+ * it starts a service with is handed to that service as Android would ({@link #idle()}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,10 +59,14 @@ public class AppStart {
     public static final String PASSWORD = "pw1";
     public static final String ROOM_TITLE = "小明的夜话";
 
+    /** The app's running services by class name, as Android keeps them, for servicesOf. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static Application servicesOf;
+    private static int startId;
+
     @Test
     public void run() throws Exception {
-        BackendServer server = new BackendServer();
-        ServerSettings.write(server.start(0));
+        BackendServer server = startBackend();
         try {
             MainActivity main = launch();
             System.out.println("Splash started: " + main.getIntent().getAction());
@@ -70,8 +82,26 @@ public class AppStart {
             writePng(decor, png);
             System.out.println("Screen picture: " + png.getAbsolutePath());
         } finally {
-            server.stop();
+            stopBackend(server);
         }
+    }
+
+    /** Starts the backend stand-in with its socket side, as BackendMain does, and points the app at it. */
+    public static BackendServer startBackend() throws Exception {
+        BackendServer server = new BackendServer();
+        ServerSettings.write(server.start(0));
+        new SocketStandIn().attach(server);
+        return server;
+    }
+
+    /** Ends the app's services, then the socket and HTTP sides of the stand-in. */
+    public static void stopBackend(BackendServer server) {
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+        SocketStandIn.of(server.domain()).stop();
+        server.stop();
     }
 
     /** Starts SplashActivity as the launcher does and MainActivity as the splash asks. */
@@ -83,12 +113,12 @@ public class AppStart {
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            idle();
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertNotNull("the splash started nothing", next);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        ShadowLooper.idleMainLooper();
+        idle();
         return main;
     }
 
@@ -104,9 +134,9 @@ public class AppStart {
     }
 
     /** From the user guide: the phone login button, then the login screen's fields and button. */
-    public static void logIn(MainActivity main, String phone, String password) {
+    public static void logIn(MainActivity main, String phone, String password) throws Exception {
         main.findViewById(R.id.btn_login).performClick();
-        ShadowLooper.idleMainLooper();
+        idle();
         View login = top(main).getView();
         ((TextView) login.findViewById(R.id.et_account)).setText(phone);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
@@ -114,11 +144,47 @@ public class AppStart {
     }
 
     /** Lets the app run (its network and rx threads are real) until the main screen shows text. */
-    public static void waitFor(MainActivity main, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !(top(main) instanceof MainFragment && shows(main.getWindow().getDecorView(), text)); i++) {
+    public static void waitFor(MainActivity main, String text) throws Exception {
+        waitFor(() -> top(main) instanceof MainFragment && shows(main.getWindow().getDecorView(), text));
+    }
+
+    /** Lets the app run for up to 10 s until done holds; returns whether it does. */
+    public static boolean waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            idle();
         }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * Runs the main thread's pending work, then hands each intent the app started a service with
+     * to that service as Android does: created at its first intent, onStartCommand with each one,
+     * destroyed when it stops itself or is stopped.
+     */
+    public static void idle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (servicesOf != app) {
+            services.clear();
+            servicesOf = app;
+        }
+        ShadowLooper.idleMainLooper();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ShadowLooper.idleMainLooper()) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, ++startId);
+        }
+        for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        services.values().removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && service.destroy() != null);
     }
 
     /** The top screen of the fragment stack (Glide adds its own fragments after it). */

@@ -9,15 +9,18 @@ import rx.Subscriber;
 
 /**
  * Splits a reply by its code: a BaseBean whose request succeeded (code 1, or -2 for no data) and
- * any item that is not a BaseBean go to onSuccess; any other code goes to onFailed(code, msg).
- * An error goes to onException. onComplete runs last on every path, error included.
+ * any item that is not a BaseBean go to onSuccess; any other code goes to onFailed(code, msg),
+ * which shows the server's message unless the caller overrides it. An upload's reply, the data
+ * of its last Progress item, is split the same way. An error goes to onException. onComplete
+ * runs last on every path, error included.
  */
 public abstract class RxCallbackSubscriber<T> extends Subscriber<T> {
 
     @Override
     public void onNext(T t) {
-        if (t instanceof BaseBean && !((BaseBean) t).httpRequestSuccess()) {
-            BaseBean bean = (BaseBean) t;
+        Object reply = t instanceof RxProgressSubscriber.Progress ? ((RxProgressSubscriber.Progress) t).getData() : t;
+        if (reply instanceof BaseBean && !((BaseBean) reply).httpRequestSuccess()) {
+            BaseBean bean = (BaseBean) reply;
             onFailed(bean.code, bean.msg);
         } else {
             onSuccess(t);
@@ -37,9 +40,10 @@ public abstract class RxCallbackSubscriber<T> extends Subscriber<T> {
 
     public abstract void onSuccess(T result);
 
-    /** The server answered with a failure code; only logged here. */
+    /** The server answered with a failure code: its message is shown as a toast. */
     public void onFailed(int code, String msg) {
         LogUtils.i("request failed, code " + code + ": " + msg);
+        toastDetail(code, msg);
     }
 
     /** The request itself failed (no connection, bad reply, ...); only logged here. */

@@ -1,7 +1,6 @@
 package com.ixnetor.community.ui.biz.splash;
 
 import com.ixnetor.backend.BackendServer;
-import com.ixnetor.backend.ServerSettings;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.login.fragment.UserGuideFragment;
@@ -21,18 +20,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private final BackendServer server = new BackendServer();
+    private BackendServer server;
 
     @Before
     public void pointTheAppAtTheStandIn() throws Exception {
-        ServerSettings.write(server.start(0));
+        server = AppStart.startBackend();
     }
 
     @After
     public void stopTheStandIn() {
         // The app keeps the logged-in account in a static field, which outlives the test.
         AccountInfoUtils.exitCurrentUser();
-        server.stop();
+        AppStart.stopBackend(server);
     }
 
     @Test

@@ -50,6 +50,7 @@ public class SingleMessageSenderTest {
     }
 
     private static void login(String account) {
+        EMClient.getInstance().createAccount(account, "pwd");
         EMClient.getInstance().login(account, "pwd", new EMCallBack() {
             @Override public void onSuccess() { }
             @Override public void onError(int code, String error) { throw new AssertionError(code + error); }
