@@ -57,6 +57,25 @@ public class RxSubscribersTest {
     }
 
     @Test
+    public void callbackSubscriberSendsAnUploadsFailedReplyToOnFailed() {
+        final List<String> calls = new ArrayList<>();
+        RxCallbackSubscriber<RxProgressSubscriber.Progress<BaseBean>> s = new RxCallbackSubscriber<RxProgressSubscriber.Progress<BaseBean>>() {
+            @Override
+            public void onSuccess(RxProgressSubscriber.Progress<BaseBean> result) {
+                calls.add("success " + result.getCurrent());
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                calls.add("failed " + code + " " + msg);
+            }
+        };
+        Observable.just(new RxProgressSubscriber.Progress<BaseBean>(10, 100, null),
+                new RxProgressSubscriber.Progress<BaseBean>(0, 0, bean(-3, "没有收到文件"))).subscribe(s);
+        assertEquals("[success 10, failed -3 没有收到文件]", calls.toString());
+    }
+
+    @Test
     public void httpSubscriberPassesEveryReplyAndErrorsToOnFailed() {
         final List<String> calls = new ArrayList<>();
         HttpRxCallbackSubscriber<BaseBean> s = new HttpRxCallbackSubscriber<BaseBean>() {
