@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.common.util.SharedPrefUtils;
-import com.ixnetor.common.base.BaseApplication;
+import com.ixnetor.community.YzApplication;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -23,8 +23,8 @@ public class CleanCacheUtil {
         // external cache and webview databases.
         long fileSize = 0;
         String cacheSize = null;
-        File filesDir = BaseApplication.context.getFilesDir();
-        File cacheDir = BaseApplication.context.getCacheDir();
+        File filesDir = YzApplication.context.getFilesDir();
+        File cacheDir = YzApplication.context.getCacheDir();
 
         fileSize += getDirSize(filesDir);
         fileSize += getDirSize(cacheDir);
@@ -62,16 +62,16 @@ public class CleanCacheUtil {
 
     public static void deleteCache() {
         //清理 cache
-        File file = BaseApplication.context.getCacheDir();
+        File file = YzApplication.context.getCacheDir();
         // Order is internal cache, files, external cache (only while storage is mounted), then
         // webview data. The clean time is recorded only after all of them.
         deleteFilesByDirectory(file);
         //清理 file 下 文件
-        deleteFilesByDirectory(BaseApplication.context.getFilesDir());
+        deleteFilesByDirectory(YzApplication.context.getFilesDir());
         // 清理外部缓存
         if (Environment.getExternalStorageState().equals
                 (Environment.MEDIA_MOUNTED)) {
-            deleteFilesByDirectory(BaseApplication.context
+            deleteFilesByDirectory(YzApplication.context
                     .getExternalCacheDir());
         }
         // 清理webView缓存
@@ -87,12 +87,12 @@ public class CleanCacheUtil {
      */
     public static void clearwebCache() {
         // Each webview database is listed with its SQLite -shm and -wal companion files.
-        BaseApplication.context.deleteDatabase("webview.db");
-        BaseApplication.context.deleteDatabase("webview.db-shm");
-        BaseApplication.context.deleteDatabase("webview.db-wal");
-        BaseApplication.context.deleteDatabase("webviewCache.db");
-        BaseApplication.context.deleteDatabase("webviewCache.db-shm");
-        BaseApplication.context.deleteDatabase("webviewCache.db-wal");
+        YzApplication.context.deleteDatabase("webview.db");
+        YzApplication.context.deleteDatabase("webview.db-shm");
+        YzApplication.context.deleteDatabase("webview.db-wal");
+        YzApplication.context.deleteDatabase("webviewCache.db");
+        YzApplication.context.deleteDatabase("webviewCache.db-shm");
+        YzApplication.context.deleteDatabase("webviewCache.db-wal");
     }
 
     /**

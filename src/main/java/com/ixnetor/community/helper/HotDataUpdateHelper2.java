@@ -67,11 +67,10 @@ public class HotDataUpdateHelper2 {
         String motringMd5 = zuojiaHotData == null ? "" : zuojiaHotData.motringMd5;
         String giftCountMd5 = giftCountHotData == null ? "" : giftCountHotData.md5;
         String bannerMd5 = bannerHotData == null ? "" : bannerHotData.getBannerMd5();
-        String levelMd5 = levelHotData == null ? "" : levelHotData.getLevelMd5();
 
-        // All seven arguments are Strings matched by position, so the compiler will not catch a
-        // swap. Their order has to follow the parameters of hotDataUpdateChecking.
-        HttpUtils.hotDataUpdateChecking(rechargeMd5, giftMd5, motringMd5, giftCountMd5, bannerMd5, levelMd5,
+        // The arguments follow the parameters of hotDataUpdateChecking. No expression data is kept,
+        // so expressionMd5 goes empty; the level digest has no parameter.
+        HttpUtils.hotDataUpdateChecking(rechargeMd5, giftMd5, motringMd5, giftCountMd5, "", bannerMd5,
             singleChatGiftHotData == null ? "" : singleChatGiftHotData.giftMd5).subscribeHttpRequest(new
                                                                                                          RxCallbackSubscriber<HotDataChecking>() {
                 @Override

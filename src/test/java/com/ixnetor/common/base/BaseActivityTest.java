@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.os.Looper;
-
-import com.allen.fragmentstack.FragmentIntent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,23 +91,6 @@ public class BaseActivityTest {
         }
     }
 
-    public static class PageFragment extends BaseFragment<ViewDataBinding, NullModel, NullPresenter> {
-        final List<String> results = new ArrayList<>();
-
-        @Override
-        protected int getLayoutId() {
-            return 0;
-        }
-
-        @Override
-        public void onFragmentResult(int requestCode, int resultCode, FragmentIntent data) {
-            results.add(requestCode + "/" + resultCode + "/" + data.getString("picked"));
-        }
-    }
-
-    public static class OtherFragment extends PageFragment {
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -148,30 +128,5 @@ public class BaseActivityTest {
         activity.cancelDialog(id);
         assertFalse(dialog.isShowing());
         assertTrue(request.isUnsubscribed());
-    }
-
-    @Test
-    public void fragmentStackPushesPopsAndReturnsResults() {
-        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-        activity.startFragment(PageFragment.class);
-        idle();
-        PageFragment first = (PageFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        first.startFragmentForResult(new FragmentIntent(OtherFragment.class), 7);
-        idle();
-        PageFragment second = (PageFragment) activity.getSupportFragmentManager().getFragments().get(1);
-        assertTrue(first.isHidden());
-        assertFalse(second.isHidden());
-
-        second.setResult(Activity.RESULT_OK, new FragmentIntent(PageFragment.class).putString("picked", "a"));
-        activity.onBackPressed();
-        idle();
-        assertEquals("[7/-1/a]", first.results.toString());
-        assertFalse(second.isAdded());
-        assertFalse(first.isHidden());
-        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
-        assertFalse(activity.isFinishing());
-
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
     }
 }

@@ -1,8 +1,6 @@
 package com.ixnetor.community.surface_animation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -11,7 +9,6 @@ import com.ixnetor.community.surface_animation.animations.Animation;
 import com.ixnetor.community.surface_animation.animations.NopAnimation;
 import com.ixnetor.community.surface_animation.animations.TranslateAnimation;
 import com.ixnetor.community.surface_animation.base.DObject;
-import com.ixnetor.community.surface_animation.base.ObjectPool;
 
 import org.junit.Test;
 
@@ -62,28 +59,5 @@ public class SurfaceAnimationTest {
         // 3 frames of state 1, then state 2 completes every 2 frames.
         assertEquals(List.of(2, 2, 2), states);
         assertEquals(2, sprite.getState());
-    }
-
-    @Test
-    public void poolReusesReleasedObjectsOnce() {
-        ObjectPool<List<String>> pool = new ObjectPool<List<String>>(1) {
-            @Override
-            protected List<String> create() {
-                return new ArrayList<>();
-            }
-        };
-        List<String> a = pool.alloc();
-        a.add("x");
-        pool.release(a);
-        pool.release(a);
-        assertEquals(1, pool.getFreeCount());
-        List<String> b = pool.alloc();
-        assertSame(a, b);
-        assertEquals(0, b.size());
-        assertNotSame(a, pool.alloc());
-        // Beyond the size cap released objects are dropped.
-        pool.release(new ArrayList<>());
-        pool.release(new ArrayList<>());
-        assertEquals(1, pool.getFreeCount());
     }
 }

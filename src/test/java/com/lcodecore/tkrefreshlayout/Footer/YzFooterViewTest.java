@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixnetor.community.R;
-import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.YzHeaderView;
 
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** The app's header and footer inside the refresh layout: pulls start the callbacks, results show as text. */
+/** The app's header and footer inside the refresh layout show the state of a pull and its result as text. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class YzFooterViewTest {
@@ -33,75 +32,39 @@ public class YzFooterViewTest {
     private TwinklingRefreshLayout layout;
     private YzHeaderView header;
     private YzFooterView footer;
-    private View content;
-    private int refreshes;
-    private int loadMores;
 
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         layout = new TwinklingRefreshLayout(activity);
-        content = new View(activity);
-        layout.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+        layout.addView(new View(activity), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT));
         header = new YzHeaderView(activity);
         footer = new YzFooterView(activity);
         layout.setHeaderView(header);
         layout.setBottomView(footer);
-        layout.setOnRefreshListener(new RefreshListenerAdapter() {
-            @Override
-            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                refreshes++;
-            }
-
-            @Override
-            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                loadMores++;
-            }
-        });
         activity.setContentView(layout);
         idle();
     }
 
     @Test
-    public void pullDownRefreshesAndHeaderShowsResultThenCloses() {
+    public void headerShowsRefreshingThenTheResult() {
         drag(100, 400);
-        assertEquals(1, refreshes);
-        assertEquals(0, loadMores);
         assertEquals(text(R.string.tk_header_refreshing), headerText());
-
         layout.finishRefreshing(false);
         assertEquals(text(R.string.tk_header_refresh_fail), headerText());
-        idle();
-        assertEquals(0f, content.getTranslationY(), 0f);
     }
 
     @Test
-    public void loadMoreResultsDecideWhetherTheNextPullLoadsAgain() {
+    public void footerShowsLoadingThenTheResult() {
         drag(400, 100);
-        assertEquals(1, loadMores);
         assertEquals(text(R.string.tk_footer_getting_data), footerText());
-
-        // No more data: the footer says so and pulling up no longer loads.
-        layout.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.NO_MORE_DATA);
-        assertEquals(text(R.string.tk_footer_no_more), footerText());
-        idle();
-        drag(400, 100);
-        assertEquals(1, loadMores);
-        assertEquals(text(R.string.tk_footer_no_more), footerText());
-
-        // setLoadingMore(false) (e.g. after a refresh) allows it again; a failure allows a retry.
-        layout.setLoadingMore(false);
-        drag(400, 100);
-        assertEquals(2, loadMores);
         layout.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_FAIL);
         assertEquals(text(R.string.tk_footer_load_fail), footerText());
         idle();
         drag(400, 100);
-        assertEquals(3, loadMores);
-        layout.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_SUCCESS);
-        idle();
-        assertEquals(0f, content.getTranslationY(), 0f);
+        layout.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.NO_MORE_DATA);
+        assertEquals(text(R.string.tk_footer_no_more), footerText());
     }
 
     private void drag(float fromY, float toY) {

@@ -48,8 +48,4 @@ public abstract class ObjectPool<T> {
         onRelease(object);
         mFree.add(object);
     }
-
-    public synchronized int getFreeCount() {
-        return mFree.size();
-    }
 }

@@ -7,12 +7,15 @@ import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleLocationMessage;
 
+/**
+ * Stand-in for the map service that draws a location message's map thumbnail, which is not to be
+ * had here.
+ */
 public class ChatLocationMessageBindingAdapter {
 
     /**
-     * Map thumbnail of a location message. The map service is not to be had here, so this is a
-     * plain stand-in: a message with a point shows a placeholder map picture; with no message or
-     * no point (0, 0) only the view's placeholder shows.
+     * A message with a point shows a placeholder map picture; with no message or no point (0, 0)
+     * only the view's placeholder shows.
      */
     @BindingAdapter(value = {"locationMessage"})
     public static void locationMessage(YzImageView imageView, SingleLocationMessage message) {

@@ -3,12 +3,8 @@ package com.ixnetor.community.ui.biz.hongbao.activity;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -66,7 +62,7 @@ public class GettingHongBaoResultActivity extends BaseActivity<ViewDataBinding, 
             finish();
             return;
         }
-        setContentView(buildContent());
+        showContent();
     }
 
     /**
@@ -79,44 +75,32 @@ public class GettingHongBaoResultActivity extends BaseActivity<ViewDataBinding, 
         return waiting;
     }
 
-    private View buildContent() {
-        LinearLayout content = new LinearLayout(this);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setGravity(Gravity.CENTER_HORIZONTAL);
-        int padding = dp(24);
-        content.setPadding(padding, padding, padding, padding);
-        TextView back = text(getString(R.string.hongbao_close), 14);
-        back.setGravity(Gravity.START);
-        back.setOnClickListener(new View.OnClickListener() {
+    private void showContent() {
+        setContentView(R.layout.activity_getting_hong_bao_result);
+        findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        content.addView(back);
-        ImageView face = new ImageView(this);
-        face.setLayoutParams(new LinearLayout.LayoutParams(dp(64), dp(64)));
         if (StringUtils.isNotEmpty(extra.face)) {
-            Glide.with(this).load(extra.face).into(face);
+            Glide.with(this).load(extra.face).into((ImageView) findViewById(R.id.iv_face));
         }
-        content.addView(face);
-        content.addView(text(StringUtils.getNotNullString(extra.nickName) + "的红包", 16));
-        content.addView(text(StringUtils.getNotNullString(extra.msg), 14));
-        content.addView(text(resultText(extra, getString(R.string.hongbao_unit_diamond),
-                getString(R.string.hongbao_wait_open)), 28));
+        ((TextView) findViewById(R.id.tv_nickname)).setText(getString(R.string.hongbao_title_of,
+                StringUtils.getNotNullString(extra.nickName)));
+        ((TextView) findViewById(R.id.tv_msg)).setText(StringUtils.getNotNullString(extra.msg));
+        ((TextView) findViewById(R.id.tv_result)).setText(resultText(extra, getString(R.string.hongbao_unit_diamond),
+                getString(R.string.hongbao_wait_open)));
         if (extra.visibleDetail) {
-            TextView detail = text(getString(R.string.hongbao_see_detail), 14);
+            View detail = findViewById(R.id.tv_see_detail);
+            detail.setVisibility(View.VISIBLE);
             detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     gotoDetail();
                 }
             });
-            content.addView(detail);
         }
-        ScrollView scrollView = new ScrollView(this);
-        scrollView.addView(content);
-        return scrollView;
     }
 
     /**
@@ -139,18 +123,5 @@ public class GettingHongBaoResultActivity extends BaseActivity<ViewDataBinding, 
                         YzToastUtils.showNetWorkError();
                     }
                 });
-    }
-
-    private TextView text(String value, int sp) {
-        TextView textView = new TextView(this);
-        textView.setText(value);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(0, dp(6), 0, 0);
-        return textView;
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

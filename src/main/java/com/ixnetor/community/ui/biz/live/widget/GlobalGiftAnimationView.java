@@ -106,10 +106,6 @@ public class GlobalGiftAnimationView extends FrameLayout {
         return null;
     }
 
-    public BroadcastBean getBroadcastBean() {
-        return mBean;
-    }
-
     private void play(final ViewGroup parent) {
         int parentHeight = parent.getHeight() > 0 ? parent.getHeight() : parent.getResources().getDisplayMetrics().heightPixels;
         int width = parent.getWidth() > 0 ? parent.getWidth() : parent.getResources().getDisplayMetrics().widthPixels;

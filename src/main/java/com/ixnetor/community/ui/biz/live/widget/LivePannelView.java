@@ -76,7 +76,7 @@ public class LivePannelView extends BaseCustomView implements View.OnClickListen
         // Viewers get two pages: 0 is the clear screen and 1 is the content. Anchors get only the
         // content page, at index 0.
         if (!present.isAnchor())//主播界面只有一个内容
-            baseViewPagerAdapter.setViews(new LivePanelClearView(getContext()));//0 用户清屏界面
+            baseViewPagerAdapter.setViews(new LivePannelClearView(getContext()));//0 用户清屏界面
         baseViewPagerAdapter.setViews(livePannelContentView);//1 普通直播间主面板
         view_pager.setAdapter(baseViewPagerAdapter);
         setViewPagerIndex();

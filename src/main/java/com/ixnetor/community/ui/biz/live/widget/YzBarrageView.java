@@ -60,21 +60,6 @@ public class YzBarrageView extends RelativeLayout {
         dispatch();
     }
 
-    /** 排队中（还没飘出）的弹幕数 */
-    public int getWaitingCount() {
-        return mQueue.size();
-    }
-
-    /** 下一条要飘出的弹幕 */
-    public TextRoomMessage peekNext() {
-        return mQueue.peek();
-    }
-
-    /** 正在飘的弹幕数 */
-    public int getShowingCount() {
-        return mShowing.size();
-    }
-
     /**
      * 清空队列并移除正在飘的弹幕
      */

@@ -1,16 +1,11 @@
 package com.ixnetor.community.ui.biz.zone.fragment;
 
 import android.databinding.ViewDataBinding;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -21,7 +16,6 @@ import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.common.rx.HttpRxCallbackSubscriber;
 import com.ixnetor.common.rx.RxProgressSubscriber;
-import com.ixnetor.common.util.DensityUtil;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.net.HttpUtils;
@@ -56,52 +50,17 @@ public class ReportFragment extends YzBaseFragment<ViewDataBinding, NullModel, N
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        return createContent();
-    }
-
-    private View createContent() {
-        int pad = DensityUtil.dip2px(getContext(), 16);
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(pad, pad, pad, pad);
-
-        TextView title = new TextView(getContext());
-        title.setText(mTitle == null ? getString(R.string.report) : mTitle);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        title.setTextColor(0xFF333333);
-        root.addView(title);
-
-        TextView hint = new TextView(getContext());
-        hint.setText(R.string.report_choose_reason);
-        hint.setTextColor(0xFF999999);
-        hint.setPadding(0, pad, 0, pad / 2);
-        root.addView(hint);
-
-        mReasons = new RadioGroup(getContext());
+        View root = inflater.inflate(R.layout.fragment_report, container, false);
+        ((TextView) root.findViewById(R.id.tv_title)).setText(mTitle == null ? getString(R.string.report) : mTitle);
+        mReasons = (RadioGroup) root.findViewById(R.id.rg_reasons);
         String[] reasons = getResources().getStringArray(R.array.report_reasons);
         for (int i = 0; i < reasons.length; i++) {
-            RadioButton button = new RadioButton(getContext());
+            RadioButton button = (RadioButton) inflater.inflate(R.layout.item_report_reason, mReasons, false);
             button.setId(i + 1);
             button.setText(reasons[i]);
-            button.setTextColor(0xFF333333);
-            button.setPadding(0, pad / 2, 0, pad / 2);
             mReasons.addView(button);
         }
-        root.addView(mReasons);
-
-        mSubmit = new TextView(getContext());
-        mSubmit.setText(R.string.report_submit);
-        mSubmit.setTextColor(Color.WHITE);
-        mSubmit.setGravity(Gravity.CENTER);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xFFFF5A7E);
-        bg.setCornerRadius(DensityUtil.dip2px(getContext(), 22));
-        mSubmit.setBackgroundDrawable(bg);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(getContext(), 44));
-        lp.topMargin = pad * 2;
-        root.addView(mSubmit, lp);
+        mSubmit = (TextView) root.findViewById(R.id.tv_submit);
         mSubmit.setOnClickListener(v -> submit());
         return root;
     }

@@ -1,10 +1,11 @@
 package com.ixnetor.community.ui.biz.live.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ixnetor.community.entity.im.msgpush.BroadcastBean;
 
@@ -25,17 +26,19 @@ public class GlobalGiftAnimationViewTest {
         return b;
     }
 
+    private static String shownText(FrameLayout parent) {
+        return ((TextView) GlobalGiftAnimationView.find(parent).getChildAt(0)).getText().toString();
+    }
+
     @Test
     public void onlyEqualOrHigherPriorityReplacesThePlayingBroadcast() {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
-        BroadcastBean first = bean(2);
-        GlobalGiftAnimationView.startGlobalGiftAnimation(parent, first);
+        GlobalGiftAnimationView.startGlobalGiftAnimation(parent, bean(2));
         GlobalGiftAnimationView.startGlobalGiftAnimation(parent, bean(3));
-        assertSame(first, GlobalGiftAnimationView.find(parent).getBroadcastBean());
+        assertEquals("p2", shownText(parent));
 
-        BroadcastBean urgent = bean(1);
-        GlobalGiftAnimationView.startGlobalGiftAnimation(parent, urgent);
-        assertSame(urgent, GlobalGiftAnimationView.find(parent).getBroadcastBean());
+        GlobalGiftAnimationView.startGlobalGiftAnimation(parent, bean(1));
+        assertEquals("p1", shownText(parent));
 
         GlobalGiftAnimationView.clear(parent);
         assertNull(GlobalGiftAnimationView.find(parent));

@@ -1,11 +1,11 @@
 package com.ixnetor.community.ui.biz.live.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.ixnetor.community.entity.im.room.msg.TextRoomMessage;
 
@@ -36,23 +36,25 @@ public class YzBarrageViewTest {
         return m;
     }
 
+    private static String textAt(YzBarrageView view, int index) {
+        return ((TextView) view.getChildAt(index)).getText().toString();
+    }
+
     @Test
     public void extraMessagesWaitInArrivalOrderUntilALineIsFree() {
         YzBarrageView view = new YzBarrageView(RuntimeEnvironment.getApplication());
         for (int i = 0; i < YzBarrageView.LINE_COUNT; i++) {
             view.newBarrageText(msg("on screen " + i));
         }
-        TextRoomMessage fourth = msg("fourth");
-        TextRoomMessage fifth = msg("fifth");
-        view.newBarrageText(fourth);
-        view.newBarrageText(fifth);
-        assertEquals(YzBarrageView.LINE_COUNT, view.getShowingCount());
-        assertEquals(2, view.getWaitingCount());
-        assertSame(fourth, view.peekNext());
+        view.newBarrageText(msg("fourth"));
+        view.newBarrageText(msg("fifth"));
+        assertEquals(YzBarrageView.LINE_COUNT, view.getChildCount());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(YzBarrageView.DURATION + 100));
-        // All three lines freed up, so both waiting messages went out.
-        assertEquals(0, view.getWaitingCount());
+        // All three lines freed up, so both waiting messages went out in arrival order.
+        int count = view.getChildCount();
+        assertEquals("n：fourth", textAt(view, count - 2));
+        assertEquals("n：fifth", textAt(view, count - 1));
     }
 
     @Test
@@ -62,8 +64,8 @@ public class YzBarrageViewTest {
             view.newBarrageText(msg("m" + i));
         }
         view.cancelAllBarrage();
-        assertEquals(0, view.getWaitingCount());
-        assertEquals(0, view.getShowingCount());
+        assertEquals(0, view.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(YzBarrageView.DURATION + 100));
         assertEquals(0, view.getChildCount());
     }
 }

@@ -1,19 +1,13 @@
 package com.ixnetor.community.ui.biz.startlive.userverify.fragment;
 
 import android.databinding.ViewDataBinding;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.InputType;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allen.fragmentstack.FragmentIntent;
@@ -22,7 +16,6 @@ import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
 import com.ixnetor.common.rx.HttpRxCallbackSubscriber;
-import com.ixnetor.common.util.DensityUtil;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.net.HttpUtils;
@@ -71,67 +64,16 @@ public class UserVerifyFragment extends YzBaseFragment<ViewDataBinding, NullMode
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        int pad = DensityUtil.dip2px(getContext(), 16);
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.WHITE);
-        root.setPadding(pad, pad, pad, pad);
-
-        TextView title = new TextView(getContext());
-        title.setText(R.string.user_verify_title);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        title.setTextColor(0xFF333333);
-        root.addView(title);
-
-        TextView hint = new TextView(getContext());
-        hint.setText(mIsUpdate ? R.string.user_verify_update_hint : R.string.user_verify_hint);
-        hint.setTextColor(0xFF999999);
-        hint.setPadding(0, pad / 2, 0, pad);
-        root.addView(hint);
-
-        edtName = addInput(root, R.string.user_verify_name, InputType.TYPE_CLASS_TEXT);
-        edtIdCard = addInput(root, R.string.user_verify_id_card, InputType.TYPE_CLASS_TEXT);
-        edtPhone = addInput(root, R.string.user_verify_phone, InputType.TYPE_CLASS_PHONE);
-
-        LinearLayout codeRow = new LinearLayout(getContext());
-        codeRow.setOrientation(LinearLayout.HORIZONTAL);
-        codeRow.setGravity(Gravity.CENTER_VERTICAL);
-        edtCode = new EditText(getContext());
-        edtCode.setHint(R.string.user_verify_code);
-        edtCode.setInputType(InputType.TYPE_CLASS_NUMBER);
-        codeRow.addView(edtCode, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        tvGetCode = new TextView(getContext());
-        tvGetCode.setText(R.string.user_verify_get_code);
-        tvGetCode.setTextColor(0xFFFF5A7E);
-        tvGetCode.setPadding(pad, 0, 0, 0);
+        View root = inflater.inflate(R.layout.fragment_user_verify, container, false);
+        ((TextView) root.findViewById(R.id.tv_hint)).setText(mIsUpdate ? R.string.user_verify_update_hint : R.string.user_verify_hint);
+        edtName = (EditText) root.findViewById(R.id.edt_name);
+        edtIdCard = (EditText) root.findViewById(R.id.edt_id_card);
+        edtPhone = (EditText) root.findViewById(R.id.edt_phone);
+        edtCode = (EditText) root.findViewById(R.id.edt_code);
+        tvGetCode = (TextView) root.findViewById(R.id.tv_get_code);
         tvGetCode.setOnClickListener(v -> requestCode());
-        codeRow.addView(tvGetCode);
-        root.addView(codeRow);
-
-        TextView submit = new TextView(getContext());
-        submit.setText(R.string.user_verify_submit);
-        submit.setTextColor(Color.WHITE);
-        submit.setGravity(Gravity.CENTER);
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xFFFF5A7E);
-        bg.setCornerRadius(DensityUtil.dip2px(getContext(), 22));
-        submit.setBackgroundDrawable(bg);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dip2px(getContext(), 44));
-        lp.topMargin = pad * 2;
-        root.addView(submit, lp);
-        submit.setOnClickListener(v -> submit());
+        root.findViewById(R.id.tv_submit).setOnClickListener(v -> submit());
         return root;
-    }
-
-    private EditText addInput(LinearLayout root, int hint, int inputType) {
-        EditText edit = new EditText(getContext());
-        edit.setHint(hint);
-        edit.setSingleLine(true);
-        edit.setInputType(inputType);
-        root.addView(edit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return edit;
     }
 
     /**
