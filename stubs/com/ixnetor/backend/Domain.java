@@ -21,11 +21,12 @@ import java.util.UUID;
 
 /**
  * Tables: accounts (platform accounts by phone: platuid, phone, pwd), users (app roles, by uid),
- * sms (codes sent), binds (third-party accounts), rooms (one per anchor, by roomId), follows
+ * sms (codes sent), binds (third-party accounts), rooms (one per anchor, whose uid is its roomId), follows
  * (uid follows the room of anchor fid), friends (one row per direction), applies (friend
  * applications), blacks, ledger (every diamond or coin moved: gifts, red packets, likes,
  * bullet messages, exchanges), bonus (red packets), orders (pay orders), medias, stats,
- * reports, tasks (share tasks done), shares (room shares).
+ * reports, tasks (share tasks done), shares (room shares), activities (room activities, put in
+ * by the operators: title, icon, url and total, the diamond value of room gifts that fills a red bag).
  */
 public class Domain {
 
@@ -75,6 +76,7 @@ public class Domain {
     public final Store.Table reports = store.table("reports", "id", 1);
     public final Store.Table tasks = store.table("tasks", "id", 1);
     public final Store.Table shares = store.table("shares", "id", 1);
+    public final Store.Table activities = store.table("activities", "id", 1);
 
     /** This server's own address, "http://127.0.0.1:port". */
     public String host;
@@ -369,11 +371,11 @@ public class Domain {
         return r;
     }
 
-    /** The room of u, made on first use. */
+    /** The room of u, made on first use; its roomId is u's uid, as the app takes it. */
     public Rec ensureRoom(Rec u) {
         Rec r = roomOf(u);
         if (r == null) {
-            r = rooms.insert(Rec.of("owner", u.i("uid"), "livestate", 0, "livingType", 0,
+            r = rooms.insert(u.i("uid"), Rec.of("owner", u.i("uid"), "livestate", 0, "livingType", 0,
                     "introduce", "", "cityCode", u.i("cityCode"), "vdoid", "", "liveStart", 0L,
                     "lastLiveEnd", 0L, "praise", 0, "newFans", 0, "lookTotal", 0));
             u.put("roomId", r.i("roomId"));
@@ -452,7 +454,7 @@ public class Domain {
                 "lev", lev(owner), "sex", owner.i("sex"), "age", age(owner.s("birth")),
                 "publishUrl", isLive(room) ? playUrl(room) : "", "roomName", title, "introduce", room.s("introduce"),
                 "cityCode", room.i("cityCode"), "city", Catalog.areaName(room.i("cityCode")),
-                "hot", (int) heat(room), "visit", viewers(room).size(), "haveMC", 0, "showType", 0,
+                "hot", (int) heat(room), "visit", viewers(room).size(), "haveMC", isLive(room) ? 1 : 0, "showType", 0,
                 "like", viewer != null && follows(viewer.i("uid"), owner.i("uid")) ? 1 : 0,
                 "lastLiveTime", room.l("liveStart"), "isNew", isNew ? 1 : 0, "status", room.i("livestate"));
     }

@@ -3,6 +3,7 @@
 package com.ixnetor.backend;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,10 @@ import static com.ixnetor.backend.Domain.LIVE_ENDED;
  * Each anchor has one room, made when first going live (createnew.html). The room is live from
  * liveStarted.html until its anchor leaves it; meanwhile viewers join and leave, and the room
  * counts its viewers, likes, new followers and gifts for the heat list and the end screen. The
- * stream itself is not served: the push and play urls only name the room.
+ * room's id is its anchor's uid. What changes in a room is pushed over the socket side to those
+ * registered in it (or to the one it concerns): comings and goings, chat, gifts, the anchor's
+ * pause, moderation and the end of the live. The stream itself is not served: the push and play
+ * urls only name the room.
  */
 final class RoomRoutes {
 
@@ -116,6 +120,7 @@ final class RoomRoutes {
             }
             if (!Domain.isLive(room)) {
                 room.put("livestate", 1);
+                room.put("away", 0);
                 room.put("liveStart", c.d.now());
                 room.put("praise", 0);
                 room.put("newFans", 0);
@@ -135,6 +140,8 @@ final class RoomRoutes {
             if (!owner && !Domain.viewers(room).containsKey(me.i("uid"))) {
                 Domain.viewers(room).put(me.i("uid"), c.d.now());
                 Domain.uidSet(room, "looked").add(me.i("uid"));
+                toRoom(c.d, room, SocketStandIn.CID_ENTER_ROOM, Rec.of("user", c.d.roomUser(me.i("uid"), c.d.now()),
+                        "num", Domain.viewers(room).size(), "tips", tips(me.s("nickname") + " 进入了直播间")));
             }
             return Rec.of("room", enterResult(c.d, room, me), "users", c.d.roomUsers(room, 50));
         };
@@ -143,11 +150,12 @@ final class RoomRoutes {
         b.on("/live/exitRoom.html", c -> {
             Rec me = c.me();
             Rec room = c.d.room(c.n("roomid"));
+            SocketStandIn socket = SocketStandIn.of(c.d);
+            if (socket != null) {
+                socket.leaveRoom(me.i("uid"), room.i("roomId"));
+            }
             if (room.i("owner") != me.i("uid")) {
-                Long since = Domain.viewers(room).remove(me.i("uid"));
-                if (since != null) {
-                    c.d.addOnlineTime(me.i("uid"), since);
-                }
+                leave(c.d, room, me.i("uid"));
                 return null;
             }
             return endLive(c.d, room);
@@ -178,12 +186,15 @@ final class RoomRoutes {
                 throw new Fail(BAD_PARAM, "不能设置自己");
             }
             Domain.uidSet(room, "managers").add(to);
+            toUser(c.d, to, room, SocketStandIn.CID_BE_MANAGER, Rec.of("msg", "你已被主播设为场控"));
             return null;
         });
         b.on("/live/cancelControl.html", c -> {
             Rec room = ownRoom(c, c.me());
             for (String uid : c.need("toUid").split(",")) {
-                Domain.uidSet(room, "managers").remove(AccountRoutes.parseId(uid));
+                if (Domain.uidSet(room, "managers").remove(AccountRoutes.parseId(uid))) {
+                    toUser(c.d, AccountRoutes.parseId(uid), room, SocketStandIn.CID_CANCEL_MANAGER, Rec.of("msg", "你已被取消场控"));
+                }
             }
             return null;
         });
@@ -200,16 +211,20 @@ final class RoomRoutes {
         b.on("/live/kickUser.html", c -> {
             Rec room = c.d.room(c.n("roomid"));
             int to = checkCanManage(c, room);
-            Long since = Domain.viewers(room).remove(to);
-            if (since != null) {
-                c.d.addOnlineTime(to, since);
-            }
             Domain.uidSet(room, "kicked").add(to);
+            toUser(c.d, to, room, SocketStandIn.CID_KICK_OUT, Rec.of("msg", "你已被踢出房间"));
+            SocketStandIn socket = SocketStandIn.of(c.d);
+            if (socket != null) {
+                socket.leaveRoom(to, room.i("roomId"));
+            }
+            leave(c.d, room, to);
             return null;
         });
         b.on("/live/forbidSpeak.html", c -> {
             Rec room = c.d.room(c.n("roomid"));
-            Domain.uidSet(room, "gagged").add(checkCanManage(c, room));
+            int to = checkCanManage(c, room);
+            Domain.uidSet(room, "gagged").add(to);
+            toUser(c.d, to, room, SocketStandIn.CID_GAGGED, Rec.of("msg", "你已被禁言"));
             return null;
         });
         // A bullet message (danmu 1) costs a diamond.
@@ -232,10 +247,15 @@ final class RoomRoutes {
             if (msgs.size() > 100) {
                 msgs.remove(0);
             }
+            toRoom(c.d, room, SocketStandIn.CID_ROOM_CHAT, Rec.of("msg", Rec.of("type", 1, "msg", message,
+                    "uid", me.i("uid"), "nickname", me.s("nickname"), "level", c.d.level(me), "lev", c.d.lev(me),
+                    "danmu", c.n("danmu", 0), "isnew", c.d.roomUser(me.i("uid"), 0).i("isnew"))));
             return reply;
         });
         b.on("/live/changeLiveState.html", c -> {
-            ownRoom(c, c.me()).put("away", c.n("state"));
+            Rec room = ownRoom(c, c.me());
+            room.put("away", c.n("state"));
+            toRoom(c.d, room, SocketStandIn.CID_LIVE_STATE, Rec.of("state", room.i("away")));
             return null;
         });
         // A like costs a coin and needs a gift sent to the anchor first.
@@ -372,7 +392,10 @@ final class RoomRoutes {
         return reply;
     }
 
-    /** Ends the live of room: its viewers leave; returns the end screen summary. */
+    /**
+     * Ends the live of room: its viewers leave and are told (11001); returns the end screen
+     * summary, the live's length (times) in ms.
+     */
     static Rec endLive(Domain d, Rec room) {
         long now = d.now();
         for (Map.Entry<Integer, Long> e : Domain.viewers(room).entrySet()) {
@@ -389,15 +412,81 @@ final class RoomRoutes {
             }
         }
         int looknum = Domain.uidSet(room, "looked").size();
-        long times = Domain.isLive(room) ? (now - room.l("liveStart")) / 1000 : 0;
+        long times = Domain.isLive(room) ? now - room.l("liveStart") : 0;
+        Rec summary = Rec.of("likenum", room.i("newFans"), "looknum", looknum, "bonds", bonds, "times", times);
         if (Domain.isLive(room)) {
             d.addOnlineTime(room.i("owner"), room.l("liveStart"));
+            Rec end = new Rec();
+            end.putAll(summary);
+            toRoom(d, room, SocketStandIn.CID_END_LIVE, end.set("cause", 0));
         }
         room.put("livestate", 0);
         room.put("lastLiveEnd", now);
         room.put("lastLooknum", looknum);
         room.add("lookTotal", looknum);
-        return Rec.of("likenum", room.i("newFans"), "looknum", looknum, "bonds", bonds, "times", times);
+        return summary;
+    }
+
+    /**
+     * Tells room of a gift given in it (10036), then of its anchor's new totals and, while an
+     * activity runs, of the room's progress toward its red bag (10023).
+     */
+    static void roomGift(Domain d, Rec room, Rec from, Rec gift, int num) {
+        Rec owner = d.users.get(room.i("owner"));
+        toRoom(d, room, SocketStandIn.CID_SEND_GIFT, Rec.of("gid", gift.i("gid"), "num", num,
+                "fromuser", giftUser(d, from), "touser", giftUser(d, owner)));
+        Rec change = Rec.of("bonds", owner.i("bonds"),
+                "gold", gift.i("givecurrency") == Catalog.GIVE_COIN ? gift.i("giveprice") * num : 0,
+                "guard", d.guardScores(owner.i("uid")).size(), "weekGuard", countGuards(d, owner, Domain.weekStart(0)),
+                "monGuard", countGuards(d, owner, d.now() - 30L * 24 * 3600 * 1000));
+        Rec activity = d.activities.first(a -> a.i("total") > 0);
+        if (activity != null) {
+            if (gift.i("currency") == Catalog.CURRENCY_DIAMOND) {
+                int value = room.add("actNum", gift.i("price") * num);
+                room.add("actComplete", value / activity.i("total"));
+                room.put("actNum", value % activity.i("total"));
+            }
+            change.put("act", Rec.of("processcode", 1, "total", activity.i("total"), "num", room.i("actNum"),
+                    "complete", room.i("actComplete")));
+        }
+        toRoom(d, room, SocketStandIn.CID_GIFT_CHANGE, change);
+    }
+
+    /** Sends cid/body to those registered in room, when a socket side is attached. */
+    private static void toRoom(Domain d, Rec room, int cid, Rec body) {
+        SocketStandIn socket = SocketStandIn.of(d);
+        if (socket != null) {
+            socket.pushToRoom(room.i("roomId"), cid, body.set("code", 1));
+        }
+    }
+
+    /** Sends cid/body to uid about room (extend1 = roomId), when a socket side is attached. */
+    private static void toUser(Domain d, int uid, Rec room, int cid, Rec body) {
+        SocketStandIn socket = SocketStandIn.of(d);
+        if (socket != null) {
+            socket.pushToUser(uid, cid, room.i("roomId"), body.set("code", 1));
+        }
+    }
+
+    /** Takes uid out of room's viewers and tells the room (10001). */
+    private static void leave(Domain d, Rec room, int uid) {
+        Long since = Domain.viewers(room).remove(uid);
+        if (since != null) {
+            d.addOnlineTime(uid, since);
+            toRoom(d, room, SocketStandIn.CID_EXIT_ROOM, Rec.of("uid", uid, "num", Domain.viewers(room).size()));
+        }
+    }
+
+    /** A one-colour tip line (TipsMsg) of msg. */
+    private static Rec tips(String msg) {
+        return Rec.of("type", 12, "msg", msg, "color", Collections.singletonList("e0e0e0"),
+                "mark", Collections.singletonList("0-" + (msg.length() - 1)));
+    }
+
+    /** A sender or receiver of a room gift, as PushSendGift.UserEntity reads it. */
+    private static Rec giftUser(Domain d, Rec u) {
+        return d.roomUser(u.i("uid"), 0).pick("face", "isnew", "level")
+                .set("uid", u.s("uid")).set("nickname", u.s("nickname"));
     }
 
     private static Rec ownRoom(Call c, Rec me) {
@@ -457,7 +546,7 @@ final class RoomRoutes {
         Rec e = d.roomEntity(room, me);
         Map<Integer, Long> guards = d.guardScores(owner.i("uid"));
         return Rec.of("roomId", room.i("roomId"), "owner", owner.i("uid"), "name", e.s("roomName"),
-                "faceimg", owner.s("face"), "mode", "", "livestate", room.i("livestate"),
+                "faceimg", owner.s("face"), "mode", "", "livestate", room.i("away"),
                 "nickname", owner.s("nickname"), "face", owner.s("face"),
                 "liked", d.follows(me.i("uid"), owner.i("uid")), "cause", 0, "guard", guards.size(),
                 "gag", Domain.uidSet(room, "gagged").contains(me.i("uid")), "num", Domain.viewers(room).size(),

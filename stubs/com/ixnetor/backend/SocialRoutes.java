@@ -89,6 +89,11 @@ final class SocialRoutes {
             }
             c.d.applies.insert(Rec.of("uid", me.i("uid"), "fid", to.i("uid"), "reason", c.s("reason", ""),
                     "gid", gid, "giftinfo", giftinfo, "time", c.d.now()));
+            SocketStandIn socket = SocketStandIn.of(c.d);
+            if (socket != null) {
+                socket.pushNotice(to.i("uid"), SocketStandIn.CID_FRIEND_APPLY, 0, Rec.of("content",
+                        me.s("nickname") + "请求加你为好友", "userinfo", c.d.brief(me).pick("age", "constellation", "face", "lev", "sex")));
+            }
             return null;
         });
         b.on("/friend/applylist.html", c -> {

@@ -256,6 +256,15 @@ public class SocketStandIn {
         return n;
     }
 
+    /** Drops uid's registration in roomId: its connections get that room's pushes no more. */
+    public void leaveRoom(int uid, int roomId) {
+        for (Session s : sessions) {
+            if (s.uid == uid && s.roomId == roomId) {
+                s.roomId = 0;
+            }
+        }
+    }
+
     /** Ends uid's sessions with a 1001 (the app shows the force-offline dialog). */
     public int kick(int uid, String why) {
         int n = 0;

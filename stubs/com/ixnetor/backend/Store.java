@@ -54,6 +54,13 @@ public class Store {
             return r;
         }
 
+        /** Stores r under the id given, written into its id field, and returns it. */
+        public Rec insert(int id, Rec r) {
+            r.put(idField, id);
+            rows.put(id, r);
+            return r;
+        }
+
         public Rec get(int id) {
             return rows.get(id);
         }

@@ -35,7 +35,11 @@ final class WalletRoutes {
             int num = c.n("num", 1);
             Rec room = c.d.roomOf(to);
             int roomId = c.n("atRoom", 0) != 0 && room != null && Domain.isLive(room) ? room.i("roomId") : 0;
-            return Rec.of("cv", Rec.of("changed", giveGift(c.d, me, to, gift, num, roomId, "gift")));
+            Rec changed = giveGift(c.d, me, to, gift, num, roomId, "gift");
+            if (roomId != 0) {
+                RoomRoutes.roomGift(c.d, room, me, gift, num);
+            }
+            return Rec.of("cv", Rec.of("changed", changed));
         });
         b.on("/im/gifts.html", c -> {
             Rec me = c.me();
