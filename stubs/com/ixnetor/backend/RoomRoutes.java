@@ -170,7 +170,7 @@ final class RoomRoutes {
             Rec room = c.d.rooms.get(c.n("roomid", 0));
             Rec friend = c.d.friend(me.i("uid"), other.i("uid"));
             Rec user = c.d.brief(other);
-            user.put("roomId", other.i("roomId"));
+            user.put("roomId", other.i("uid"));
             user.put("isfriend", friend == null ? 0 : 1);
             user.put("setId", friend == null ? 0 : friend.i("group"));
             return Rec.of("like", c.d.follows(me.i("uid"), other.i("uid")) ? 1 : 0,
@@ -283,8 +283,7 @@ final class RoomRoutes {
         });
         b.on("/room/like.html", c -> {
             Rec me = c.me();
-            Rec room = c.d.room(c.n("roomId"));
-            int anchor = room.i("owner");
+            int anchor = c.d.user(c.n("roomId")).i("uid");
             if (anchor == me.i("uid")) {
                 throw new Fail(BAD_PARAM, "不能关注自己");
             }
@@ -296,7 +295,7 @@ final class RoomRoutes {
         });
         b.on("/room/unlike.html", c -> {
             Rec me = c.me();
-            int anchor = c.d.room(c.n("roomId")).i("owner");
+            int anchor = c.d.user(c.n("roomId")).i("uid");
             if (c.d.follows.removeIf(f -> f.i("uid") == me.i("uid") && f.i("fid") == anchor) == 0) {
                 throw new Fail(FAILED, "没有关注");
             }
