@@ -150,12 +150,8 @@ final class RoomRoutes {
         b.on("/live/exitRoom.html", c -> {
             Rec me = c.me();
             Rec room = c.d.room(c.n("roomid"));
-            SocketStandIn socket = SocketStandIn.of(c.d);
-            if (socket != null) {
-                socket.leaveRoom(me.i("uid"), room.i("roomId"));
-            }
+            leave(c.d, room, me.i("uid"));
             if (room.i("owner") != me.i("uid")) {
-                leave(c.d, room, me.i("uid"));
                 return null;
             }
             return endLive(c.d, room);
@@ -213,10 +209,6 @@ final class RoomRoutes {
             int to = checkCanManage(c, room);
             Domain.uidSet(room, "kicked").add(to);
             toUser(c.d, to, room, SocketStandIn.CID_KICK_OUT, Rec.of("msg", "你已被踢出房间"));
-            SocketStandIn socket = SocketStandIn.of(c.d);
-            if (socket != null) {
-                socket.leaveRoom(to, room.i("roomId"));
-            }
             leave(c.d, room, to);
             return null;
         });
@@ -467,8 +459,12 @@ final class RoomRoutes {
         }
     }
 
-    /** Takes uid out of room's viewers and tells the room (10001). */
+    /** Drops uid's socket registration in room and its place among the viewers, telling the room (10001). */
     private static void leave(Domain d, Rec room, int uid) {
+        SocketStandIn socket = SocketStandIn.of(d);
+        if (socket != null) {
+            socket.leaveRoom(uid, room.i("roomId"));
+        }
         Long since = Domain.viewers(room).remove(uid);
         if (since != null) {
             d.addOnlineTime(uid, since);
