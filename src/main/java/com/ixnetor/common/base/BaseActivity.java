@@ -226,7 +226,7 @@ public abstract class BaseActivity<T extends ViewDataBinding, M extends BaseMode
 
     //=============================  dialog管理 仅使用show dismiss ================================
     /** 管理dialog */
-    private SparseArray<DialogInterface> dialogContainer;
+    private SparseArray<DialogInterface> dialogContainer = new SparseArray<DialogInterface>();
     /** dialogId计数器 */
     private int dialogIdCounter = 1;
     /** 管理dialog exeFuture future容器*/
@@ -247,8 +247,6 @@ public abstract class BaseActivity<T extends ViewDataBinding, M extends BaseMode
      */
     @Override
     public void showDialog(Dialog dialog, int dialogId, Subscription exeFuture) {
-        if (dialogContainer == null)
-            dialogContainer = new SparseArray<DialogInterface>();
         // put replaces any earlier Subscription stored under the same id.
         if (exeFuture != null) {
             if (dialogSubscriptions == null)
@@ -279,7 +277,6 @@ public abstract class BaseActivity<T extends ViewDataBinding, M extends BaseMode
     /** 取消指定id的dialog及其关联的Subscription */
     @Override
     public void cancelDialog(int dialogId) {
-        // Call only after showDialog has run once, because dialogContainer is created there.
         DialogInterface dialog = dialogContainer.get(dialogId);
         if (dialogSubscriptions != null && dialogSubscriptions.size() > 0) {
             Subscription exe = dialogSubscriptions.get(dialogId);

@@ -21,6 +21,10 @@ public class BaseViewPagerAdapter extends PagerAdapter {
         notifyDataSetChanged();
     }
 
+    public View getView(int position) {
+        return views.get(position);
+    }
+
     @Override
     public int getCount() {
         return views.size();

@@ -1,5 +1,6 @@
 package com.ixnetor.community.helper.live.room;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,9 +14,10 @@ import com.ixnetor.community.ui.biz.live.widget.LivePanelContentView;
 import com.ixnetor.community.ui.biz.live.widget.LivePanelView;
 import com.ixnetor.community.ui.biz.live.widget.LiveWaitView;
 import com.ixnetor.community.ui.biz.live.widget.RoomActiveView;
+import com.ixnetor.community.ui.widget.BaseViewPagerAdapter;
 
 /**
- * 把直播面板里已初始化的各个子控件交给 BaseLiveViewImpl，
+ * 把直播面板里已初始化的各个子控件（含 pager 首次布局才添加的页面）交给 BaseLiveViewImpl，
  * 之后 view 的回调才能分发到这些控件。面板 ready 之后调用。
  */
 public final class LiveViewBinder {
@@ -46,6 +48,12 @@ public final class LiveViewBinder {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
                 bind(view, group.getChildAt(i));
+            }
+        }
+        if (root instanceof ViewPager && ((ViewPager) root).getAdapter() instanceof BaseViewPagerAdapter) {
+            BaseViewPagerAdapter adapter = (BaseViewPagerAdapter) ((ViewPager) root).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                bind(view, adapter.getView(i));
             }
         }
     }

@@ -273,6 +273,8 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
     @Override
     public void onPauseInMyTask() {
         super.onPauseInMyTask();
-        presenter.dimissDialog();
+        if (presenter != null) {
+            presenter.dimissDialog();
+        }
     }
 }
