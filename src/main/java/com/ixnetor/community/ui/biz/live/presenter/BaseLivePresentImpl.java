@@ -528,6 +528,7 @@ public abstract class BaseLivePresentImpl<M extends BaseLiveContract.BaseLiveMod
 	public void YouBeGag(PushSomeoneBeGag pushSomeoneBeGag) {
 		if (hasSuccessJoinRoom()) {
 			mRespJoinRoom.room.gag = true;
+			view.receiveTipsMsg(TipsMsg.buildNormalTips(pushSomeoneBeGag.msg), false);
 		}
 	}
 	

@@ -245,6 +245,7 @@ public class ViewerPresentImpl extends ViewerContract.ViewerPresent<ViewerContra
 	public void youCanceledBeManager(BaseRoomResponse baseRoomResponse) {
 		if (hasSuccessJoinRoom()) {
 			mRespJoinRoom.room.liveControl = false;
+			view.receiveTipsMsg(TipsMsg.buildNormalTips(baseRoomResponse.msg), false);
 		}
 	}
 

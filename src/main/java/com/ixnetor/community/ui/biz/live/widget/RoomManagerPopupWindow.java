@@ -17,14 +17,16 @@ import com.ixnetor.common.util.DensityUtil;
 import com.ixnetor.common.util.ToastUtils;
 import com.ixnetor.community.R;
 import com.ixnetor.community.entity.net.room.RespRoomUserInfo;
+import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.live.view.BaseLiveViewImpl;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
  * 直播间管理操作弹窗（底部弹出）:
- * 管理员（等级 1）可禁言、踢出；主播（等级 2）另可设为管理员；type 为 1 时主播还有管理员列表入口
+ * 管理员（等级 1）可禁言（未被禁言的人）、踢出；主播（等级 2）另可设为或取消管理员；type 为 1 时主播还有管理员列表入口
  */
 public class RoomManagerPopupWindow extends PopupWindow implements View.OnClickListener {
 
@@ -39,6 +41,7 @@ public class RoomManagerPopupWindow extends PopupWindow implements View.OnClickL
     static final int ACTION_SET_MANAGER = 3;
     static final int ACTION_MANAGER_LIST = 4;
     static final int ACTION_CANCEL = 5;
+    static final int ACTION_CANCEL_MANAGER = 6;
 
     private final Context context;
     private final int type;
@@ -70,22 +73,24 @@ public class RoomManagerPopupWindow extends PopupWindow implements View.OnClickL
         this.managerLevel = managerLevel;
         this.liveView = liveView;
         content.removeAllViews();
-        for (int action : getActions(managerLevel, type)) {
+        for (int action : getActions(managerLevel, type, userInfo)) {
             addItem(action);
         }
     }
 
     /**
-     * 某等级能做的操作，最后总是取消
+     * 某等级对这个用户能做的操作，最后总是取消
      */
-    static List<Integer> getActions(int managerLevel, int type) {
+    static List<Integer> getActions(int managerLevel, int type, RespRoomUserInfo userInfo) {
         List<Integer> actions = new ArrayList<>();
         if (managerLevel >= LEVEL_MANAGER) {
-            actions.add(ACTION_GAG);
+            if (!userInfo.gag) {
+                actions.add(ACTION_GAG);
+            }
             actions.add(ACTION_KICK);
         }
         if (managerLevel >= LEVEL_ANCHOR) {
-            actions.add(ACTION_SET_MANAGER);
+            actions.add(userInfo.liveControl ? ACTION_CANCEL_MANAGER : ACTION_SET_MANAGER);
             if (type == TYPE_LIVE_ROOM) {
                 actions.add(ACTION_MANAGER_LIST);
             }
@@ -120,6 +125,8 @@ public class RoomManagerPopupWindow extends PopupWindow implements View.OnClickL
                 return R.string.room_manager_kick;
             case ACTION_SET_MANAGER:
                 return R.string.room_manager_set_manager;
+            case ACTION_CANCEL_MANAGER:
+                return R.string.room_manager_cancel_manager;
             case ACTION_MANAGER_LIST:
                 return R.string.room_manager_list;
             default:
@@ -157,6 +164,10 @@ public class RoomManagerPopupWindow extends PopupWindow implements View.OnClickL
                 break;
             case ACTION_SET_MANAGER:
                 liveView.getRealPresent().setBeManager(uid).subscribeUiHttpRequest(resultToast(R.string.room_manager_set_success));
+                break;
+            case ACTION_CANCEL_MANAGER:
+                HttpUtils.requestCancalManager(liveView.getRealPresent().getRoomId(), Collections.singletonList(uid))
+                        .subscribeUiHttpRequest(resultToast(R.string.room_manager_cancel_manager_success));
                 break;
             case ACTION_MANAGER_LIST:
                 liveView.goRoomManagerSetting();

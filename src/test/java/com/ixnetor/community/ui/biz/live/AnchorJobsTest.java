@@ -1,0 +1,194 @@
+package com.ixnetor.community.ui.biz.live;
+
+import android.Manifest;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixnetor.backend.BackendServer;
+import com.ixnetor.backend.Domain;
+import com.ixnetor.backend.Rec;
+import com.ixnetor.community.AppStart;
+import com.ixnetor.community.R;
+import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
+import com.ixnetor.community.ui.biz.main.activity.MainActivity;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The anchor's jobs from the start command's steps against the stand-ins: going live from the
+ * main screen and running the room. A viewer is another user of the stand-in, calling its room
+ * routes as that user's app would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnchorJobsTest {
+
+    private BackendServer server;
+    private Domain d;
+    private MainActivity main;
+    private Rec anchor;
+    private Rec viewer;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppStart.startBackend();
+        d = server.domain();
+        synchronized (d) {
+            Rec account = d.accounts.insert(Rec.of("phone", AppStart.PHONE, "pwd", AppStart.PASSWORD));
+            anchor = d.newUser(account.s("platuid"), AppStart.PHONE, "小明", 1);
+            viewer = d.newUser("", "13900000002", "观众", 0);
+            d.newToken(viewer);
+        }
+        main = AppStart.launch();
+        AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment));
+    }
+
+    @After
+    public void tearDown() {
+        AccountInfoUtils.exitCurrentUser();
+        AppStart.stopBackend(server);
+    }
+
+    /** Going live, a viewer coming and going in the anchor's list, then closing on the summary. */
+    @Test
+    public void anchorGoesLiveAndEndsOnSummary() throws Exception {
+        Rec room = goLive("今晚聊天");
+        assertEquals("今晚聊天", room.s("introduce"));
+        as(viewer, "/live/joinRoom.html", "roomid", room.i("roomId"));
+        RecyclerView viewers = main.findViewById(R.id.recycler_view_viewer);
+        assertTrue(AppStart.waitFor(() -> viewers.getChildCount() == 1));
+        as(viewer, "/live/exitRoom.html", "roomid", room.i("roomId"));
+        assertTrue(AppStart.waitFor(() -> viewers.getChildCount() == 0));
+
+        main.findViewById(R.id.iv_close).performClick();
+        tap("确定");
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.yztv_circusee_num) != null));
+        assertFalse(Domain.isLive(room));
+        assertEquals("1", ((TextView) main.findViewById(R.id.yztv_circusee_num)).getText().toString());
+    }
+
+    /** The anchor sets and unsets a manager, gags and kicks through the viewer's card. */
+    @Test
+    public void anchorModeratesViewerThroughCard() throws Exception {
+        Rec room = goLive("");
+        as(viewer, "/live/joinRoom.html", "roomid", room.i("roomId"));
+        assertTrue(AppStart.waitFor(() -> ((RecyclerView) main.findViewById(R.id.recycler_view_viewer)).getChildCount() == 1));
+        openManagerPopup();
+        tap("设为管理员");
+        assertTrue(AppStart.waitFor(() -> Domain.uidSet(room, "managers").contains(viewer.i("uid"))));
+        openManagerPopup();
+        assertNull("设为管理员");
+        tap("取消管理员");
+        assertTrue(AppStart.waitFor(() -> Domain.uidSet(room, "managers").isEmpty()));
+        openManagerPopup();
+        tap("禁言");
+        assertTrue(AppStart.waitFor(() -> Domain.uidSet(room, "gagged").contains(viewer.i("uid"))));
+        openManagerPopup();
+        assertNull("禁言");
+        tap("踢出房间");
+        tap("确定");
+        assertTrue(AppStart.waitFor(() -> Domain.uidSet(room, "kicked").contains(viewer.i("uid"))));
+        assertTrue(AppStart.waitFor(() -> !Domain.viewers(room).containsKey(viewer.i("uid"))));
+    }
+
+    /**
+     * From the main screen's 开播: the start button asks for camera and microphone, then creates
+     * the room; the real-name dialog's "下次再说" goes live anyway. Returns the room once live.
+     */
+    private Rec goLive(String title) throws Exception {
+        main.findViewById(R.id.tv_title_bar_open_house).performClick();
+        AppStart.idle();
+        ViewGroup startView = main.findViewById(R.id.start_view);
+        for (int i = 0; i < startView.getChildCount(); i++) {
+            if (startView.getChildAt(i) instanceof EditText) {
+                ((EditText) startView.getChildAt(i)).setText(title);
+            }
+        }
+        tap(main.getString(R.string.start_live_button));
+        assertNotNull(shadowOf(main).getLastRequestedPermission());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        tap(main.getString(R.string.start_live_button));
+        tap(main.getString(R.string.live_real_name_approve_next));
+        Rec room = d.roomOf(anchor);
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof AnchorFragment && Domain.isLive(room)));
+        return room;
+    }
+
+    /** The viewer's card from the anchor's viewer list, then its 管理 button (a second apart, as a hand taps). */
+    private void openManagerPopup() throws Exception {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((RecyclerView) main.findViewById(R.id.recycler_view_viewer)).getChildAt(0).performClick();
+        tap(main.getString(R.string.live_layout_manager));
+    }
+
+    /** Taps the shown clickable text in any window of the app, once the app shows it. */
+    private void tap(String text) throws Exception {
+        assertTrue(text, AppStart.waitFor(() -> shown(text, true) != null));
+        shown(text, true).performClick();
+        AppStart.idle();
+    }
+
+    private void assertNull(String text) {
+        assertTrue(text, shown(text, true) == null);
+    }
+
+    /** A shown TextView (a clickable one if clickable) with exactly text, in any window of the app. */
+    private static View shown(String text, boolean clickable) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = find(root, text, clickable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text, boolean clickable) {
+        if (view instanceof TextView && view.isShown() && (!clickable || view.hasOnClickListeners())
+                && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Calls a route of the stand-in as user's app would. */
+    private void as(Rec user, String path, Object... params) throws Exception {
+        StringBuilder url = new StringBuilder("http://127.0.0.1:" + server.port() + path + "?token=" + user.s("token"));
+        for (int i = 0; i < params.length; i += 2) {
+            url.append('&').append(params[i]).append('=').append(params[i + 1]);
+        }
+        try (InputStream in = new URL(url.toString()).openStream()) {
+            in.readAllBytes();
+        }
+    }
+}
