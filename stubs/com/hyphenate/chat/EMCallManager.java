@@ -3,7 +3,8 @@
 // through CONNECTING, CONNECTED, (ANSWERING,) ACCEPTED and DISCONNECTED; an unreachable peer gives
 // ERROR_UNAVAILABLE, a peer in another call ERROR_BUSY, a refusal REJECTED. The callee also gets
 // the broadcast getIncomingCallBroadcastAction() with extras "from" and "type" ("voice"/"video")
-// when EMClient.init was given a context.
+// when EMClient.init was given a context. As in the SDK, state changes reach the listeners later, in
+// order, on the call manager's own thread, not inside the call that caused them.
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -17,6 +18,8 @@ import com.hyphenate.media.EMCallSurfaceView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class EMCallManager {
 
@@ -39,6 +42,11 @@ public class EMCallManager {
     }
 
     private final List<Call> calls = new ArrayList<>();
+    private final ExecutorService callThread = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "EMCallManager");
+        t.setDaemon(true);
+        return t;
+    });
     private final EMCallOptions callOptions = new EMCallOptions();
     private EMCallSurfaceView localSurfaceView;
     private EMCallSurfaceView oppositeSurfaceView;
@@ -218,7 +226,7 @@ public class EMCallManager {
 
     private void notify(String user, CallState state, CallError error) {
         for (EMCallStateChangeListener listener : EMHub.INSTANCE.callListeners(user)) {
-            listener.onCallStateChanged(state, error);
+            callThread.execute(() -> listener.onCallStateChanged(state, error));
         }
     }
 }

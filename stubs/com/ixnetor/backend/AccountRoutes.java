@@ -311,7 +311,15 @@ final class AccountRoutes {
             }
             return null;
         });
-        b.on("/user/checkthirdauth.html", c -> Rec.of("types", new int[]{1, 2}));
+        // The third-party platforms the user has bound.
+        b.on("/user/checkthirdauth.html", c -> {
+            int uid = c.me().i("uid");
+            List<Integer> types = new ArrayList<>();
+            for (Rec bind : c.d.binds.where(r -> r.i("uid") == uid)) {
+                types.add(bind.i("opentype"));
+            }
+            return Rec.of("types", types);
+        });
         b.on("/third/ali/bind/param.html", Wire.Encoding.ENCODED_NOT_URLCODED, c -> {
             Rec me = c.me();
             return Rec.of("params", "app_id=standin&biz_type=openservice&scope=kuaijie&target_id=" + me.i("uid")

@@ -40,7 +40,7 @@ public class Catalog {
             gift(103, "巧克力", 18, CURRENCY_DIAMOND, 0, GIVE_BONDS, 18));
 
     /** The gifts whose receivers make up the week star lists. */
-    public static final List<Integer> STAR_GIFTS = Arrays.asList(4, 5, 6);
+    public static final List<Integer> STAR_GIFTS = Arrays.asList(4, 5, 6, 7);
 
     /** Gift counts offered in the gift panel. */
     public static final List<Integer> GIFT_COUNTS = Arrays.asList(1, 10, 66, 99, 188, 520, 1314);
@@ -72,6 +72,8 @@ public class Catalog {
             Rec.of("tid", 2, "tpic", "/task/2.png", "ttitle", "分享个人空间", "tprize", "10银币",
                     "tcontent", "把自己的空间分享给朋友", "tcondition", "分享一次", "coin", 10));
 
+    /** Bonds an exchange takes for each diamond. */
+    public static final int BONDS_PER_DIAMOND = 10;
     /** What a new account starts with. */
     public static final int NEW_USER_DIAMOND = 100;
     public static final int NEW_USER_COIN = 1000;

@@ -1,10 +1,13 @@
 // Stand-in for the app's backend server, which is not to be had: server sets, the IM address,
-// hot data (gifts, levels, recharge, banners ...), the user config, update checks and statistics.
+// hot data (gifts, levels, recharge, banners ...), the user config, update checks, the launch ad,
+// activity icons, room activities and their red bags, and statistics.
 package com.ixnetor.backend;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static com.ixnetor.backend.Domain.EMPTY;
 import static com.ixnetor.backend.Domain.FAILED;
@@ -41,7 +44,7 @@ final class ConfigRoutes {
         b.on("/setting/motoring.html", c -> Rec.of("motringMd5", Catalog.md5(Catalog.MOUNTS), "data", Catalog.MOUNTS));
         b.on("/setting/giftcount.html", c -> Rec.of("md5", Catalog.md5(Catalog.GIFT_COUNTS),
                 "data", Catalog.GIFT_COUNTS));
-        b.on("/setting/banner.html", c -> Rec.of("bannerMd5", Catalog.md5(banners()), "data", banners()));
+        b.on("/setting/banner.html", c -> Rec.of("bannerMd5", Catalog.md5(banners(c)), "data", banners(c)));
         b.on("/setting/expression.html", c -> Rec.of("expressionMd5", Catalog.md5(Arrays.asList())));
         // Each flag is true when the md5 the app holds is not the current one.
         b.on("/setting/settingupdate.html", c -> Rec.of(
@@ -50,12 +53,27 @@ final class ConfigRoutes {
                 "motoring", changed(c, "motringMd5", Catalog.MOUNTS),
                 "giftcount", changed(c, "giftCountMd5", Catalog.GIFT_COUNTS),
                 "expression", changed(c, "expressionMd5", Arrays.asList()),
-                "banner", changed(c, "bannerMd5", banners()),
+                "banner", changed(c, "bannerMd5", banners(c)),
                 "chatgift", changed(c, "chatgiftMd5", Catalog.CHAT_GIFTS),
-                "level", false));
-        b.on("/setting/button.html", c -> Rec.of("data", new ArrayList<>()));
+                "level", changed(c, "levelMd5", Catalog.levels())));
+        // Activity icons, file name to url; with none there is no campaign (any code but 1 and -2).
+        b.on("/setting/button.html", c -> {
+            if (c.d.icons.size() == 0) {
+                throw new Fail(FAILED, "暂无活动");
+            }
+            Map<String, String> icons = new LinkedHashMap<>();
+            for (Rec icon : c.d.icons.all()) {
+                icons.put(icon.s("name"), icon.s("url"));
+            }
+            return Rec.of("icons", icons);
+        });
+        // The newest launch ad, unless the app holds it already.
         b.on("/setting/splash.html", c -> {
-            throw new Fail(EMPTY, "暂无广告");
+            Rec ad = Domain.newest(c.d.ads);
+            if (ad == null || Catalog.md5(ad).equals(c.s("splashMd5", ""))) {
+                throw new Fail(EMPTY, "暂无广告");
+            }
+            return Rec.of("splashMd5", Catalog.md5(ad), "img", ad.s("img"));
         });
         b.on("/setting/config.html", c -> {
             String web = c.d.host;
@@ -69,10 +87,18 @@ final class ConfigRoutes {
                             "tips", Rec.of("color", Arrays.asList("#00ff00"), "mark", Arrays.asList("文明直播"))));
         });
         b.on("/update/yz", c -> {
-            throw new Fail(EMPTY, "已是最新版本");
+            Rec version = Domain.newest(c.d.versions);
+            if (version == null) {
+                throw new Fail(EMPTY, "已是最新版本");
+            }
+            return version.pick("versionCode", "url", "desc");
         });
         b.on("/share/hotupdate.html", c -> {
-            throw new Fail(EMPTY, "没有补丁");
+            Rec patch = Domain.newest(c.d.patches);
+            if (patch == null) {
+                throw new Fail(EMPTY, "没有补丁");
+            }
+            return patch.pick("md5", "path");
         });
         // The big gifts of the last hour, newest first, as the scrolling broadcast.
         b.on("/sync/radio.html", c -> {
@@ -89,13 +115,60 @@ final class ConfigRoutes {
             }
             return Rec.of("data", radio);
         });
-        // No activity runs in the stand-in: no progress, do not ask again.
-        b.on("/sync/active.html", c -> Rec.of("processcode", -2, "countdown", -1));
+        // The activity running now and its progress in the room; asked again when it ends.
+        b.on("/sync/active.html", c -> {
+            Rec me = c.me();
+            Rec a = c.d.activity();
+            if (a == null) {
+                throw new Fail(EMPTY, "暂无活动", Rec.of("processcode", -2, "countdown", -1));
+            }
+            int countdown = a.l("etime") == 0 ? -1 : (int) ((a.l("etime") - c.d.now()) / 1000) + 1;
+            return Rec.of("processcode", 1, "countdown", countdown, "url", a.s("url"), "icon", a.s("icon"),
+                    "act", c.d.activityProgress(a, c.d.room(c.n("roomId")), me.i("uid")));
+        });
+        // A share of red bag bagid of the room: its diamonds split in equal shares, one per user.
         b.on("/gift/redbag.html", c -> {
-            throw new Fail(EMPTY, "活动已结束");
+            Rec me = c.me();
+            Rec a = c.d.activity();
+            Rec room = c.d.room(c.n("roomId"));
+            int bag = c.n("bagid");
+            if (a == null) {
+                throw new Fail(FAILED, "活动已结束");
+            }
+            if (bag <= 0 || bag > c.d.filledBags(a, room)) {
+                throw new Fail(FAILED, "红包还没有出现");
+            }
+            if (c.d.tookBag(a, room, bag, me.i("uid"))) {
+                throw new Fail(FAILED, "你已经抢过这个红包了");
+            }
+            if (c.d.bagTakes(a, room, bag).size() >= a.i("shares")) {
+                throw new Fail(FAILED, "红包已被抢完");
+            }
+            int num = a.i("diamond") / Math.max(1, a.i("shares"));
+            me.add("diamond", num);
+            c.d.bagtakes.insert(Rec.of("activity", a.i("id"), "roomId", room.i("roomId"), "bag", bag,
+                    "uid", me.i("uid"), "num", num, "time", c.d.now()));
+            c.d.record("redbag", 0, me.i("uid"), Catalog.CURRENCY_DIAMOND, num, room.i("roomId"), 0, 1);
+            return Rec.of("cv", Rec.of("diamond", me.i("diamond")));
         });
         b.on("/gift/redbagdetail.html", c -> {
-            throw new Fail(EMPTY, "活动已结束");
+            Rec me = c.me();
+            Rec a = c.d.activity();
+            if (a == null) {
+                throw new Fail(FAILED, "活动已结束");
+            }
+            Rec room = c.d.room(c.n("roomId"));
+            Rec owner = c.d.users.get(room.i("owner"));
+            List<Rec> users = new ArrayList<>();
+            long time = c.d.now();
+            for (Rec t : c.d.bagTakes(a, room, c.n("bagid"))) {
+                Rec u = c.d.users.get(t.i("uid"));
+                users.add(Rec.of("nickname", u.s("nickname"), "face", u.s("face"), "level", c.d.level(u), "num", t.i("num")));
+                time = Math.min(time, t.l("time"));
+            }
+            return Rec.of("uid", owner.s("uid"), "nickname", owner.s("nickname"), "face", owner.s("face"),
+                    "sex", owner.i("sex"), "fromMe", owner.i("uid") == me.i("uid"), "type", 1, "time", time,
+                    "content", a.s("title"), "diamond", a.i("diamond"), "users", users);
         });
         b.on("/room/getcitycode.html", c -> {
             Rec me = c.meOrNull();
@@ -125,8 +198,8 @@ final class ConfigRoutes {
         return !Catalog.md5(data).equals(c.s(param, ""));
     }
 
-    /** The stand-in runs no campaigns, so there are no banners. */
-    private static List<Rec> banners() {
-        return new ArrayList<>();
+    /** The banners the operators put in; the app picks those of its platform and time. */
+    private static List<Rec> banners(Call c) {
+        return Rec.pickAll(c.d.banners.all(), "imgurl", "opentype", "url", "os", "stime", "etime");
     }
 }

@@ -25,7 +25,12 @@ import java.util.UUID;
  * (uid follows the room of anchor fid), friends (one row per direction), applies (friend
  * applications), blacks, ledger (every diamond or coin moved: gifts, red packets, likes,
  * bullet messages, exchanges), bonus (red packets), orders (pay orders), medias, stats,
- * reports, tasks (share tasks done), shares (room shares).
+ * reports, tasks (share tasks done), shares (room shares). What the server's operators put in
+ * (empty at the start; see BackendMain --put): ads (launch ad: img), versions (versionCode, url,
+ * desc), patches (md5, path), banners (imgurl, opentype, url, os, stime, etime), icons (name, url:
+ * activity icons), activities (title, icon, url, gid, total, diamond, shares, stime, etime: room
+ * activities whose gifts fill red bags), families (fname, logo, notice, boss, members: uids,
+ * status); bagtakes are the shares of those red bags taken.
  */
 public class Domain {
 
@@ -75,6 +80,14 @@ public class Domain {
     public final Store.Table reports = store.table("reports", "id", 1);
     public final Store.Table tasks = store.table("tasks", "id", 1);
     public final Store.Table shares = store.table("shares", "id", 1);
+    public final Store.Table ads = store.table("ads", "id", 1);
+    public final Store.Table versions = store.table("versions", "id", 1);
+    public final Store.Table patches = store.table("patches", "id", 1);
+    public final Store.Table banners = store.table("banners", "id", 1);
+    public final Store.Table icons = store.table("icons", "id", 1);
+    public final Store.Table activities = store.table("activities", "id", 1);
+    public final Store.Table bagtakes = store.table("bagtakes", "id", 1);
+    public final Store.Table families = store.table("families", "fid", 1);
 
     /** This server's own address, "http://127.0.0.1:port". */
     public String host;
@@ -241,9 +254,14 @@ public class Domain {
 
     /** Diamond value each sender gave to uid: the guards of uid. */
     public Map<Integer, Long> guardScores(int uid) {
+        return guardScores(uid, 0);
+    }
+
+    /** Diamond value each sender gave to uid since the time given. */
+    public Map<Integer, Long> guardScores(int uid, long since) {
         Map<Integer, Long> m = new HashMap<>();
         for (Rec l : ledger.all()) {
-            if (isGift(l) && l.i("to") == uid && l.i("currency") == Catalog.CURRENCY_DIAMOND) {
+            if (isGift(l) && l.i("to") == uid && l.i("currency") == Catalog.CURRENCY_DIAMOND && l.l("time") >= since) {
                 m.merge(l.i("from"), l.l("amount"), Long::sum);
             }
         }
@@ -311,6 +329,95 @@ public class Domain {
 
     public boolean blacked(int uid, int fid) {
         return blacks.first(b -> b.i("uid") == uid && b.i("fid") == fid) != null;
+    }
+
+    // ---------------------------------------------------------------- operators' data
+
+    /** The newest record of table, or null when it is empty. */
+    public static Rec newest(Store.Table table) {
+        List<Rec> all = table.all();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** The newest activity running now (stime, etime in ms; 0 is open), or null. */
+    public Rec activity() {
+        List<Rec> running = activities.where(a -> a.l("stime") <= now() && (a.l("etime") == 0 || now() < a.l("etime")));
+        return running.isEmpty() ? null : running.get(running.size() - 1);
+    }
+
+    /**
+     * Progress of activity a in room, as uid sees it: every total of its gift sent in the room
+     * since it began fills a red bag; num is the count towards the next, complete the newest bag
+     * uid can still take a share of (0: none).
+     */
+    public Rec activityProgress(Rec a, Rec room, int uid) {
+        long count = activityGifts(a, room);
+        int total = Math.max(1, a.i("total"));
+        int complete = 0;
+        for (int bag = filledBags(a, room); bag > 0 && complete == 0; bag--) {
+            if (bagTakes(a, room, bag).size() < a.i("shares") && !tookBag(a, room, bag, uid)) {
+                complete = bag;
+            }
+        }
+        return Rec.of("title", a.s("title"), "icon", a.s("icon"), "total", total, "num", (int) (count % total),
+                "complete", complete);
+    }
+
+    /** How many of activity a's gift were sent in room since it began. */
+    public long activityGifts(Rec a, Rec room) {
+        long count = 0;
+        for (Rec l : ledger.where(l -> "gift".equals(l.s("kind")) && l.i("roomId") == room.i("roomId")
+                && l.i("gid") == a.i("gid") && l.l("time") >= a.l("stime"))) {
+            count += l.i("num");
+        }
+        return count;
+    }
+
+    public int filledBags(Rec a, Rec room) {
+        return (int) (activityGifts(a, room) / Math.max(1, a.i("total")));
+    }
+
+    public List<Rec> bagTakes(Rec a, Rec room, int bag) {
+        return bagtakes.where(t -> t.i("activity") == a.i("id") && t.i("roomId") == room.i("roomId") && t.i("bag") == bag);
+    }
+
+    public boolean tookBag(Rec a, Rec room, int bag, int uid) {
+        return bagTakes(a, room, bag).stream().anyMatch(t -> t.i("uid") == uid);
+    }
+
+    /** Uids of a family's members. */
+    public static List<Integer> members(Rec family) {
+        List<Integer> out = new ArrayList<>();
+        for (Object m : family.list("members")) {
+            out.add(((Number) m).intValue());
+        }
+        return out;
+    }
+
+    /** The family uid is a member of, or null. */
+    public Rec familyOf(int uid) {
+        return families.first(f -> members(f).contains(uid));
+    }
+
+    /** Charm (gift value received) of a family's members in [from, to), by uid. */
+    public Map<Integer, Long> familyCharm(Rec family, long from, long to) {
+        Map<Integer, Long> all = charmScores(from, to);
+        Map<Integer, Long> m = new HashMap<>();
+        for (int uid : members(family)) {
+            m.put(uid, all.getOrDefault(uid, 0L));
+        }
+        return m;
+    }
+
+    /** Families by their members' charm in [from, to), highest first. */
+    public List<Rec> familiesByCharm(long from, long to) {
+        List<Rec> list = families.all();
+        Map<Integer, Long> score = new HashMap<>();
+        for (Rec f : list) {
+            score.put(f.i("fid"), familyCharm(f, from, to).values().stream().mapToLong(Long::longValue).sum());
+        }
+        list.sort((a, b) -> Long.compare(score.get(b.i("fid")), score.get(a.i("fid"))));
+        return list;
     }
 
     // ---------------------------------------------------------------- shapes

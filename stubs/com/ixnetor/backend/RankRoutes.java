@@ -23,9 +23,10 @@ final class RankRoutes {
 
     static void register(BackendServer b) {
         b.on("/rank/rich.html", c -> paged(c, "rich", c.d.richScores(0, Long.MAX_VALUE), "贡献值"));
+        // day 0 is today, -1 yesterday.
         b.on("/rank/dayrich.html", c -> {
             int day = c.n("day", 0);
-            return paged(c, "dayrich" + day, c.d.richScores(Domain.dayStart(day), Domain.dayStart(day) + DAY), "贡献值");
+            return paged(c, "dayrich" + day, c.d.richScores(Domain.dayStart(-day), Domain.dayStart(-day) + DAY), "贡献值");
         });
         b.on("/rank/richweek.html", c -> {
             int week = c.n("lastweek", 0);
@@ -34,7 +35,7 @@ final class RankRoutes {
         b.on("/rank/charm.html", c -> paged(c, "charm", c.d.charmScores(0, Long.MAX_VALUE), "魅力值"));
         b.on("/rank/daycharm.html", c -> {
             int day = c.n("day", 0);
-            return paged(c, "daycharm" + day, c.d.charmScores(Domain.dayStart(day), Domain.dayStart(day) + DAY), "魅力值");
+            return paged(c, "daycharm" + day, c.d.charmScores(Domain.dayStart(-day), Domain.dayStart(-day) + DAY), "魅力值");
         });
         b.on("/rank/ytdcharm.html", c -> paged(c, "ytdcharm",
                 c.d.charmScores(Domain.dayStart(1), Domain.dayStart(0)), "魅力值"));
@@ -53,19 +54,20 @@ final class RankRoutes {
             }
             return paged(c, "see", seen, "观看人数");
         });
-        b.on("/rank/guard.html", c -> paged(c, "guard" + c.need("user"),
-                c.d.guardScores(c.d.user(c.need("user")).i("uid")), "守护值"));
-        // Area lists: type 0 rich, 1 charm, 2 charm of today; pid -1 is the whole country.
+        // Guards of user: type 1 this week, 2 the last 30 days, 0 all time.
+        b.on("/rank/guard.html", c -> {
+            int type = c.n("type", 0);
+            long since = type == 1 ? Domain.weekStart(0) : type == 2 ? c.d.now() - 30 * DAY : 0;
+            return paged(c, "guard" + c.need("user") + "-" + type,
+                    c.d.guardScores(c.d.user(c.need("user")).i("uid"), since), "守护值");
+        });
+        // Area lists: type 1 rich, 2 charm; pid -1 is the whole country.
         b.on("/rank/area.html", c -> {
             int pid = c.n("pid", -1);
-            int type = c.n("type", 0);
-            if (type == 3) {
-                throw new Fail(Domain.RANK_EMPTY, "暂无家族");
-            }
-            Map<Integer, Long> scores = type == 0 ? c.d.richScores(0, Long.MAX_VALUE)
-                    : type == 1 ? c.d.charmScores(0, Long.MAX_VALUE) : c.d.charmScores(Domain.dayStart(0), Long.MAX_VALUE);
+            int type = c.n("type", 1);
+            Map<Integer, Long> scores = type == 1 ? c.d.richScores(0, Long.MAX_VALUE) : c.d.charmScores(0, Long.MAX_VALUE);
             scores.keySet().removeIf(uid -> !inArea(c.d.users.get(uid), pid));
-            return paged(c, "area" + pid + "-" + type, scores, type == 0 ? "贡献值" : "魅力值");
+            return paged(c, "area" + pid + "-" + type, scores, type == 1 ? "贡献值" : "魅力值");
         });
         b.on("/rank/arealist.html", c -> Rec.of("data", Catalog.AREAS));
         b.on("/rank/hot.html", c -> {

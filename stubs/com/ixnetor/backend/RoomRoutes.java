@@ -84,7 +84,17 @@ final class RoomRoutes {
             return Rec.of("rooms", entities(c.d, Store.page(rooms, c.n("page", 0), 0, c.n("PAGE_SIZE", 20)), me));
         });
         b.on("/room/recommend.html", c -> Rec.of("data", recommend(c.d, c.meOrNull())));
-        b.on("/family/recommend.html", c -> Rec.of("data", recommend(c.d, c.meOrNull())));
+        // The hottest live member of the room's family other than its anchor.
+        b.on("/family/recommend.html", c -> {
+            Rec room = c.d.room(c.n("roomid"));
+            Rec family = c.d.familyOf(room.i("owner"));
+            for (Rec r : c.d.roomsByHeat()) {
+                if (family != null && r.i("owner") != room.i("owner") && Domain.members(family).contains(r.i("owner"))) {
+                    return Rec.of("room", c.d.roomEntity(r, c.meOrNull()), "live", 1, "streamUrl", c.d.playUrl(r));
+                }
+            }
+            throw new Fail(EMPTY, "暂无推荐");
+        });
 
         b.on("/room/createnew.html", c -> createLive(c, 0, 0));
         b.on("/room/privatelive.html", c -> {
@@ -263,8 +273,7 @@ final class RoomRoutes {
         });
         b.on("/room/like.html", c -> {
             Rec me = c.me();
-            Rec room = c.d.room(c.n("roomId"));
-            int anchor = room.i("owner");
+            int anchor = anchorOf(c);
             if (anchor == me.i("uid")) {
                 throw new Fail(BAD_PARAM, "不能关注自己");
             }
@@ -276,7 +285,7 @@ final class RoomRoutes {
         });
         b.on("/room/unlike.html", c -> {
             Rec me = c.me();
-            int anchor = c.d.room(c.n("roomId")).i("owner");
+            int anchor = anchorOf(c);
             if (c.d.follows.removeIf(f -> f.i("uid") == me.i("uid") && f.i("fid") == anchor) == 0) {
                 throw new Fail(FAILED, "没有关注");
             }
@@ -293,18 +302,82 @@ final class RoomRoutes {
             return null;
         });
 
-        // Families cannot be made through the app's calls, so there are none.
+        // Families are put in by the server's operators (Domain.families); the app only shows them.
         b.on("/family/list.html", c -> {
-            throw new Fail(EMPTY, "房间没有家族");
+            Rec family = c.d.familyOf(c.d.room(c.n("roomid")).i("owner"));
+            if (family == null) {
+                throw new Fail(EMPTY, "房间没有家族");
+            }
+            List<Rec> members = new ArrayList<>();
+            List<Integer> lives = new ArrayList<>();
+            List<String> streamUrls = new ArrayList<>();
+            for (int uid : Domain.members(family)) {
+                Rec u = c.d.users.get(uid);
+                Rec r = c.d.roomOf(u);
+                boolean live = r != null && Domain.isLive(r);
+                members.add(r != null ? c.d.roomEntity(r, c.meOrNull()) : Rec.of("roomId", uid, "nickname", u.s("nickname"),
+                        "face", u.s("face"), "faceimg", u.s("face"), "level", c.d.level(u), "publishUrl", ""));
+                lives.add(live ? 1 : 0);
+                streamUrls.add(live ? c.d.playUrl(r) : "");
+            }
+            return Rec.of("members", members, "lives", lives, "streamUrls", streamUrls);
         });
+        // Week "0" is this week, "1" the week before: families by their members' charm.
         b.on("/family/familyrank.html", c -> {
-            throw new Fail(Domain.RANK_EMPTY, "暂无家族");
+            int week = c.n("week", 0);
+            List<Rec> ranked = c.d.familiesByCharm(Domain.weekStart(week), Domain.weekStart(week - 1));
+            List<Rec> before = c.d.familiesByCharm(Domain.weekStart(week + 1), Domain.weekStart(week));
+            if (ranked.isEmpty()) {
+                throw new Fail(Domain.RANK_EMPTY, "暂无家族");
+            }
+            List<Rec> rows = new ArrayList<>();
+            for (int i = 0; i < ranked.size(); i++) {
+                Rec f = ranked.get(i);
+                Rec boss = c.d.users.get(f.i("boss"));
+                rows.add(Rec.of("rank", i + 1, "comrank", before.indexOf(f) + 1, "fid", f.i("fid"), "fname", f.s("fname"),
+                        "logo", f.s("logo"), "mname", boss.s("nickname"), "level", c.d.level(boss), "lev", c.d.lev(boss)));
+            }
+            return Rec.of("ranklist", rows);
         });
         b.on("/family/familydetail.html", c -> {
-            throw new Fail(BAD_PARAM, "家族不存在");
+            Rec f = family(c);
+            int week = c.n("week", 0);
+            Map<Integer, Long> charm = c.d.familyCharm(f, Domain.weekStart(week), Domain.weekStart(week - 1));
+            List<Rec> members = new ArrayList<>();
+            int livenum = 0;
+            for (int uid : Domain.ranked(charm)) {
+                Rec u = c.d.users.get(uid);
+                Rec r = c.d.roomOf(u);
+                livenum += r != null && Domain.isLive(r) ? 1 : 0;
+                members.add(c.d.brief(u).pick("uid", "nickname", "face", "level", "lev").set("charm", charm.get(uid)));
+            }
+            // Cups: the places 1 to 3 the family took in the weeks before.
+            int[] cups = new int[4];
+            for (int w = week + 1; w <= week + 52; w++) {
+                int place = c.d.familiesByCharm(Domain.weekStart(w), Domain.weekStart(w - 1)).indexOf(f) + 1;
+                if (place >= 1 && place <= 3 && !c.d.familyCharm(f, Domain.weekStart(w), Domain.weekStart(w - 1))
+                        .values().stream().allMatch(v -> v == 0)) {
+                    cups[place]++;
+                }
+            }
+            Rec boss = c.d.users.get(f.i("boss"));
+            return Rec.of("boss", c.d.brief(boss).pick("uid", "level", "nickname", "face", "lev"), "notice", f.s("notice"),
+                    "fname", f.s("fname"), "status", f.i("status"), "logo", f.s("logo"), "gold", cups[1],
+                    "silver", cups[2], "copper", cups[3], "livenum", livenum, "winnum", cups[1] + cups[2] + cups[3],
+                    "members", members, "rank", members);
         });
         b.on("/family/uploadProfile.html", c -> {
-            throw new Fail(BAD_PARAM, "家族不存在");
+            Rec me = c.me();
+            Rec f = family(c);
+            if (f.i("boss") != me.i("uid")) {
+                throw new Fail(FAILED, "只有族长可以修改家族头像");
+            }
+            Call.Upload logo = c.file("file");
+            if (logo == null || logo.bytes.length == 0) {
+                throw new Fail(BAD_PARAM, "没有收到图片");
+            }
+            f.put("logo", c.d.saveFile("family", me.i("uid"), logo));
+            return null;
         });
 
         // Share tasks: done once shared (doneshare), then the prize can be taken once.
@@ -478,6 +551,12 @@ final class RoomRoutes {
         return senders.size();
     }
 
+    /** The anchor of room roomId; a user with no room yet is followed by the uid the zone gives as room id. */
+    private static int anchorOf(Call c) {
+        Rec room = c.d.rooms.get(c.n("roomId"));
+        return room != null ? room.i("owner") : c.d.user(c.n("roomId")).i("uid");
+    }
+
     private static void follow(Domain d, int uid, int anchor) {
         d.follows.insert(Rec.of("uid", uid, "fid", anchor, "time", d.now()));
         Rec owner = d.users.get(anchor);
@@ -524,6 +603,14 @@ final class RoomRoutes {
             }
         }
         return out;
+    }
+
+    private static Rec family(Call c) {
+        Rec f = c.d.families.get(c.n("fid"));
+        if (f == null) {
+            throw new Fail(BAD_PARAM, "家族不存在");
+        }
+        return f;
     }
 
     private static Rec task(int tid) {

@@ -22,6 +22,8 @@ final class SocialRoutes {
     /** The friend groups every user has. */
     static final List<Rec> GROUPS = Arrays.asList(Rec.of("group", 1, "name", "我的好友"),
             Rec.of("group", 2, "name", "家人"), Rec.of("group", 3, "name", "同学"));
+    /** The group the app keeps blacklisted friends in. */
+    private static final int BLACKLIST_GROUP = 999;
     private static final int PAGE = 20;
 
     private SocialRoutes() {
@@ -38,6 +40,11 @@ final class SocialRoutes {
                 }
                 groups.add(g.pick("group", "name").set("data", data));
             }
+            List<Rec> blacked = new ArrayList<>();
+            for (Rec r : c.d.blacks.where(r -> r.i("uid") == me.i("uid"))) {
+                blacked.add(friendEntity(c.d, r));
+            }
+            groups.add(Rec.of("group", BLACKLIST_GROUP, "name", "黑名单", "data", blacked));
             return Rec.of("param", Rec.of("groups", groups));
         });
         b.on("/friend/set.html", c -> {

@@ -3,7 +3,6 @@
 package com.ixnetor.backend;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -103,7 +102,7 @@ public class Store {
     public static <T> List<T> page(List<T> list, int page, int pageBase, int size) {
         int from = Math.max(0, page - pageBase) * size;
         if (size <= 0 || from >= list.size()) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }

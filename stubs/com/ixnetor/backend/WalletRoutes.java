@@ -90,19 +90,20 @@ final class WalletRoutes {
             return Rec.of("content", packet.s("msg"), "diamond", packet.i("diamond"), "users", users);
         });
 
-        // Bonds (宅券) to diamonds, one for one.
+        // Bonds (宅券) to diamonds as the exchange screen offers them, 10 for 1, from activebonds.
         b.on("/user/exchangediamond.html", c -> {
             Rec me = c.me();
             int diamond = c.n("diamond");
             if (diamond <= 0) {
                 throw new Fail(BAD_PARAM, "兑换数量错误");
             }
-            c.d.charge(me, "bonds", diamond);
+            c.d.charge(me, "activebonds", diamond * Catalog.BONDS_PER_DIAMOND);
             me.add("diamond", diamond);
             c.d.record("exchange", me.i("uid"), me.i("uid"), Catalog.CURRENCY_DIAMOND, diamond, 0, 0, 1);
-            return Rec.of("cv", Rec.of("diamond", me.i("diamond")));
+            return Rec.of("cv", Rec.of("diamond", me.i("diamond"), "activebonds", me.i("activebonds")));
         });
 
+        b.on("/pay/conf/alipay.do", c -> Rec.of("partner", "standin", "plat", c.s("plat", "")));
         b.on("/pay/conf/weixin/yz.do", c -> Rec.of("appid", "wx_standin", "partnerid", "standin",
                 "plat", c.s("plat", "")));
         b.on("/yz/pay.do", Wire.Encoding.PLAIN, c -> {

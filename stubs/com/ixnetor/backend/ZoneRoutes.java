@@ -2,6 +2,9 @@
 // uploaded to them (face, album, videos, voices), fans, guards, gifts, titles and mounts.
 package com.ixnetor.backend;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -104,7 +107,8 @@ final class ZoneRoutes {
         });
         b.on("/zone/setting/img/face.html", c -> {
             Rec me = c.me();
-            String resource = c.need("resource");
+            // The app sends the "_mini" form of the album path.
+            String resource = c.need("resource").replaceFirst("_mini$", "");
             if (!me.<String>list("imgs").contains(resource)) {
                 throw new Fail(FAILED, "相册里没有这张图片");
             }
@@ -154,7 +158,8 @@ final class ZoneRoutes {
                     && ("gift".equals(l.s("kind")) || "chatgift".equals(l.s("kind"))))) {
                 Rec from = c.d.users.get(l.i("from"));
                 Rec row = c.d.brief(from).pick("uid", "lev", "nickname", "face", "level");
-                row.put("sendTime", String.valueOf(l.l("time")));
+                row.put("sendTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                        .format(Instant.ofEpochMilli(l.l("time")).atZone(ZoneId.systemDefault())));
                 row.put("sendType", "gift".equals(l.s("kind")) ? 1 : 2);
                 row.put("giftName", Catalog.findGift(l.i("gid")).s("name"));
                 row.put("gid", l.i("gid"));
@@ -236,7 +241,7 @@ final class ZoneRoutes {
         data.putAll(Rec.of("isfriend", remark == null ? 0 : 1, "showTime", 0, "addr", u.s("addr"),
                 "rich", (int) d.rich(uid), "charm", (int) d.charm(uid), "diamond", u.i("diamond"),
                 "title", u.s("title"), "like", d.follows.where(f -> f.i("uid") == uid).size(),
-                "black", d.blacked(me, uid) ? 1 : 0, "isLive", live ? 1 : 0, "roomId", live ? room.i("roomId") : 0,
+                "black", d.blacked(me, uid) ? 1 : 0, "isLive", live ? 1 : 0, "roomId", room != null ? room.i("roomId") : uid,
                 "markName", remark == null ? "" : remark.s("markname"), "follow", d.fans(uid).size(),
                 "gold", u.i("gold"), "isLike", d.follows(me, uid) ? 1 : 0,
                 "imgs", new ArrayList<>(u.<String>list("imgs")), "gifts", giftCounts(d, uid),

@@ -2,7 +2,8 @@
  * Stand-in for AutoScrollViewPager (me.angeldevil.autoscrollviewpager), which no registry serves:
  * only the members the app calls. A ViewPager that moves to the next page every interval
  * (wrapping to the first after the last), pauses while the user drags, and reports taps on the
- * current page.
+ * current page. As the library does, it wraps the adapter it is given and shows it through the
+ * wrapper, so the given adapter's own notifyDataSetChanged does not reach the pager.
  */
 package me.angeldevil.autoscrollviewpager;
 
@@ -14,6 +15,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 public class AutoScrollViewPager extends ViewPager {
 
@@ -21,6 +24,7 @@ public class AutoScrollViewPager extends ViewPager {
         void onPageClick(AutoScrollViewPager pager, int position);
     }
 
+    private PagerAdapter mWrappedAdapter;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final GestureDetector mTapDetector;
     private OnPageClickListener mOnPageClickListener;
@@ -72,6 +76,43 @@ public class AutoScrollViewPager extends ViewPager {
     public void stopAutoScroll() {
         mAutoScroll = false;
         mHandler.removeCallbacks(mScrollTask);
+    }
+
+    @Override
+    public void setAdapter(final PagerAdapter adapter) {
+        mWrappedAdapter = adapter;
+        super.setAdapter(adapter == null ? null : new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return adapter.getCount();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return adapter.isViewFromObject(view, object);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                return adapter.instantiateItem(container, position);
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                adapter.destroyItem(container, position, object);
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return adapter.getItemPosition(object);
+            }
+        });
+    }
+
+    /** The adapter given to setAdapter. */
+    @Override
+    public PagerAdapter getAdapter() {
+        return mWrappedAdapter;
     }
 
     public void setOnPageClickListener(OnPageClickListener listener) {
