@@ -38,7 +38,14 @@ final class ConfigRoutes {
         b.on("/setting/gift.html", c -> Rec.of("giftMd5", Catalog.md5(Catalog.GIFTS), "data", Catalog.GIFTS));
         b.on("/setting/chatgift.html", c -> Rec.of("giftMd5", Catalog.md5(Catalog.CHAT_GIFTS),
                 "data", Catalog.CHAT_GIFTS));
-        b.on("/setting/level.html", c -> Rec.of("levelMd5", Catalog.md5(Catalog.levels()), "data", Catalog.levels()));
+        // The app sends no level digest with its check, so the server notes the one it handed out.
+        b.on("/setting/level.html", c -> {
+            Rec me = c.meOrNull();
+            if (me != null) {
+                me.put("levelMd5", Catalog.md5(Catalog.levels()));
+            }
+            return Rec.of("levelMd5", Catalog.md5(Catalog.levels()), "data", Catalog.levels());
+        });
         b.on("/setting/recharge.html", c -> Rec.of("rechargeMd5", Catalog.md5(Catalog.RECHARGE),
                 "data", Catalog.RECHARGE));
         b.on("/setting/motoring.html", c -> Rec.of("motringMd5", Catalog.md5(Catalog.MOUNTS), "data", Catalog.MOUNTS));
@@ -55,7 +62,7 @@ final class ConfigRoutes {
                 "expression", changed(c, "expressionMd5", Arrays.asList()),
                 "banner", changed(c, "bannerMd5", banners(c)),
                 "chatgift", changed(c, "chatgiftMd5", Catalog.CHAT_GIFTS),
-                "level", changed(c, "levelMd5", Catalog.levels())));
+                "level", c.meOrNull() == null || !Catalog.md5(Catalog.levels()).equals(c.meOrNull().s("levelMd5"))));
         // Activity icons, file name to url; with none there is no campaign (any code but 1 and -2).
         b.on("/setting/button.html", c -> {
             if (c.d.icons.size() == 0) {
@@ -115,14 +122,14 @@ final class ConfigRoutes {
             }
             return Rec.of("data", radio);
         });
-        // The activity running now and its progress in the room; asked again when it ends.
+        // The activity running now and its progress in the room; asked again when it ends (within the hour).
         b.on("/sync/active.html", c -> {
             Rec me = c.me();
             Rec a = c.d.activity();
             if (a == null) {
                 throw new Fail(EMPTY, "暂无活动", Rec.of("processcode", -2, "countdown", -1));
             }
-            int countdown = a.l("etime") == 0 ? -1 : (int) ((a.l("etime") - c.d.now()) / 1000) + 1;
+            int countdown = a.l("etime") == 0 ? -1 : (int) Math.min(3600, (a.l("etime") - c.d.now()) / 1000 + 1);
             return Rec.of("processcode", 1, "countdown", countdown, "url", a.s("url"), "icon", a.s("icon"),
                     "act", c.d.activityProgress(a, c.d.room(c.n("roomId")), me.i("uid")));
         });
