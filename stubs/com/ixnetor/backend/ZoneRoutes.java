@@ -40,8 +40,9 @@ final class ZoneRoutes {
             }
             Rec data = u.pick("uid", "birth", "height", "weight", "school", "salary", "sign");
             data.put("constellation", Domain.constellation(u.s("birth")));
-            data.put("family", "");
-            data.put("familyId", 0);
+            Rec family = c.d.familyOf(u.i("uid"));
+            data.put("family", family == null ? "" : family.s("fname"));
+            data.put("familyId", family == null ? 0 : family.i("fid"));
             data.put("auth", auth);
             return Rec.of("data", data);
         });
