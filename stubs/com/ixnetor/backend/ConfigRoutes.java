@@ -124,14 +124,14 @@ final class ConfigRoutes {
         });
         // The activity running now and its progress in the room; asked again when it ends (within the hour).
         b.on("/sync/active.html", c -> {
-            Rec me = c.me();
+            c.me();
             Rec a = c.d.activity();
             if (a == null) {
                 throw new Fail(EMPTY, "暂无活动", Rec.of("processcode", -2, "countdown", -1));
             }
             int countdown = a.l("etime") == 0 ? -1 : (int) Math.min(3600, (a.l("etime") - c.d.now()) / 1000 + 1);
             return Rec.of("processcode", 1, "countdown", countdown, "url", a.s("url"), "icon", a.s("icon"),
-                    "act", c.d.activityProgress(a, c.d.room(c.n("roomId")), me.i("uid")));
+                    "act", c.d.activityProgress(a, c.d.room(c.n("roomId"))));
         });
         // A share of red bag bagid of the room: its diamonds split in equal shares, one per user.
         b.on("/gift/redbag.html", c -> {

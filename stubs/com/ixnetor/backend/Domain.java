@@ -21,15 +21,16 @@ import java.util.UUID;
 
 /**
  * Tables: accounts (platform accounts by phone: platuid, phone, pwd), users (app roles, by uid),
- * sms (codes sent), binds (third-party accounts), rooms (one per anchor, by roomId), follows
+ * sms (codes sent), binds (third-party accounts), rooms (one per anchor, whose uid is its roomId), follows
  * (uid follows the room of anchor fid), friends (one row per direction), applies (friend
  * applications), blacks, ledger (every diamond or coin moved: gifts, red packets, likes,
  * bullet messages, exchanges), bonus (red packets), orders (pay orders), medias, stats,
  * reports, tasks (share tasks done), shares (room shares). What the server's operators put in
  * (empty at the start; see BackendMain --put): ads (launch ad: img), versions (versionCode, url,
  * desc), patches (md5, path), banners (imgurl, opentype, url, os, stime, etime), icons (name, url:
- * activity icons), activities (title, icon, url, gid, total, diamond, shares, stime, etime: room
- * activities whose gifts fill red bags), families (fname, logo, notice, boss, members: uids,
+ * activity icons), activities (room activities: title, icon, url, total: the diamond value of room
+ * gifts that fills a red bag, diamond and shares: a bag's diamonds and how many share them, stime,
+ * etime), families (fname, logo, notice, boss, members: uids,
  * status); bagtakes are the shares of those red bags taken.
  */
 public class Domain {
@@ -346,31 +347,23 @@ public class Domain {
     }
 
     /**
-     * Progress of activity a in room, as uid sees it: every total of its gift sent in the room
-     * since it began fills a red bag; num is the count towards the next, complete the newest bag
-     * uid can still take a share of (0: none).
+     * Progress of activity a in room: every total of diamond value given in the room's gifts since
+     * it began fills a red bag; num is the value towards the next, complete the newest bag (0: none).
      */
-    public Rec activityProgress(Rec a, Rec room, int uid) {
-        long count = activityGifts(a, room);
+    public Rec activityProgress(Rec a, Rec room) {
         int total = Math.max(1, a.i("total"));
-        int complete = 0;
-        for (int bag = filledBags(a, room); bag > 0 && complete == 0; bag--) {
-            if (bagTakes(a, room, bag).size() < a.i("shares") && !tookBag(a, room, bag, uid)) {
-                complete = bag;
-            }
-        }
-        return Rec.of("title", a.s("title"), "icon", a.s("icon"), "total", total, "num", (int) (count % total),
-                "complete", complete);
+        return Rec.of("title", a.s("title"), "icon", a.s("icon"), "total", total,
+                "num", (int) (activityGifts(a, room) % total), "complete", filledBags(a, room));
     }
 
-    /** How many of activity a's gift were sent in room since it began. */
+    /** Diamond value of the gifts given in room since activity a began. */
     public long activityGifts(Rec a, Rec room) {
-        long count = 0;
+        long value = 0;
         for (Rec l : ledger.where(l -> "gift".equals(l.s("kind")) && l.i("roomId") == room.i("roomId")
-                && l.i("gid") == a.i("gid") && l.l("time") >= a.l("stime"))) {
-            count += l.i("num");
+                && l.i("currency") == Catalog.CURRENCY_DIAMOND && l.l("time") >= a.l("stime"))) {
+            value += l.l("amount");
         }
-        return count;
+        return value;
     }
 
     public int filledBags(Rec a, Rec room) {
@@ -476,11 +469,11 @@ public class Domain {
         return r;
     }
 
-    /** The room of u, made on first use. */
+    /** The room of u, made on first use; its roomId is u's uid, as the app takes it. */
     public Rec ensureRoom(Rec u) {
         Rec r = roomOf(u);
         if (r == null) {
-            r = rooms.insert(Rec.of("owner", u.i("uid"), "livestate", 0, "livingType", 0,
+            r = rooms.insert(u.i("uid"), Rec.of("owner", u.i("uid"), "livestate", 0, "livingType", 0,
                     "introduce", "", "cityCode", u.i("cityCode"), "vdoid", "", "liveStart", 0L,
                     "lastLiveEnd", 0L, "praise", 0, "newFans", 0, "lookTotal", 0));
             u.put("roomId", r.i("roomId"));
@@ -559,7 +552,7 @@ public class Domain {
                 "lev", lev(owner), "sex", owner.i("sex"), "age", age(owner.s("birth")),
                 "publishUrl", isLive(room) ? playUrl(room) : "", "roomName", title, "introduce", room.s("introduce"),
                 "cityCode", room.i("cityCode"), "city", Catalog.areaName(room.i("cityCode")),
-                "hot", (int) heat(room), "visit", viewers(room).size(), "haveMC", 0, "showType", 0,
+                "hot", (int) heat(room), "visit", viewers(room).size(), "haveMC", isLive(room) ? 1 : 0, "showType", 0,
                 "like", viewer != null && follows(viewer.i("uid"), owner.i("uid")) ? 1 : 0,
                 "lastLiveTime", room.l("liveStart"), "isNew", isNew ? 1 : 0, "status", room.i("livestate"));
     }

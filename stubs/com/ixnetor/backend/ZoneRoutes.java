@@ -242,7 +242,7 @@ final class ZoneRoutes {
         data.putAll(Rec.of("isfriend", remark == null ? 0 : 1, "showTime", 0, "addr", u.s("addr"),
                 "rich", (int) d.rich(uid), "charm", (int) d.charm(uid), "diamond", u.i("diamond"),
                 "title", u.s("title"), "like", d.follows.where(f -> f.i("uid") == uid).size(),
-                "black", d.blacked(me, uid) ? 1 : 0, "isLive", live ? 1 : 0, "roomId", room != null ? room.i("roomId") : uid,
+                "black", d.blacked(me, uid) ? 1 : 0, "isLive", live ? 1 : 0, "roomId", uid,
                 "markName", remark == null ? "" : remark.s("markname"), "follow", d.fans(uid).size(),
                 "gold", u.i("gold"), "isLike", d.follows(me, uid) ? 1 : 0,
                 "imgs", new ArrayList<>(u.<String>list("imgs")), "gifts", giftCounts(d, uid),
