@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
-import com.ixnetor.backend.ServerSettings;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.entity.net.ZoneGetFenSiListEntity;
 import com.ixnetor.community.helper.AccountInfoUtils;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import me.angeldevil.autoscrollviewpager.AutoScrollViewPager;
 
@@ -30,19 +28,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StandInStateTest {
 
-    private final BackendServer server = new BackendServer();
+    private BackendServer server;
     private MainActivity main;
 
     @Before
     public void logIn() throws Exception {
-        ServerSettings.write(server.start(0));
+        server = AppStart.startBackend();
         AppStart.addLiveAccount(server.domain());
     }
 
     @After
     public void stopTheStandIn() {
         AccountInfoUtils.exitCurrentUser();
-        server.stop();
+        AppStart.stopBackend(server);
     }
 
     /** A banner the operators put in heads the hot list (its adapter calls notifyDataSetChanged in getCount). */
@@ -57,7 +55,7 @@ public class StandInStateTest {
         AutoScrollViewPager banner = null;
         for (int i = 0; i < 50 && banner == null; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            AppStart.idle();
             banner = find(main.getWindow().getDecorView());
         }
         assertNotNull(banner);
