@@ -21,7 +21,7 @@ import com.ixnetor.community.R;
  * the right, over a background view that screens may recolour or fade.
  * Clicks on the two buttons are reported to the OnTitlebarClickListener with CLICK_LEFT or
  * CLICK_RIGHT. Without a listener the back button presses back on the hosting activity.
- * The title may be given in the layout with android:text.
+ * The title may be given in the layout with android:text, the right button's text with app:rightText.
  */
 public class YZTitleBar extends RelativeLayout {
 
@@ -92,6 +92,9 @@ public class YZTitleBar extends RelativeLayout {
             if (title != null) {
                 mTitleView.setText(title);
             }
+            ta.recycle();
+            ta = context.obtainStyledAttributes(attrs, R.styleable.YZTitleBar);
+            mRightView.setText(ta.getText(R.styleable.YZTitleBar_rightText));
             ta.recycle();
         }
     }
