@@ -41,7 +41,7 @@ final class ConfigRoutes {
         b.on("/setting/motoring.html", c -> Rec.of("motringMd5", Catalog.md5(Catalog.MOUNTS), "data", Catalog.MOUNTS));
         b.on("/setting/giftcount.html", c -> Rec.of("md5", Catalog.md5(Catalog.GIFT_COUNTS),
                 "data", Catalog.GIFT_COUNTS));
-        b.on("/setting/banner.html", c -> Rec.of("bannerMd5", Catalog.md5(banners()), "data", banners()));
+        b.on("/setting/banner.html", c -> Rec.of("bannerMd5", Catalog.md5(banners(c.d)), "data", banners(c.d)));
         b.on("/setting/expression.html", c -> Rec.of("expressionMd5", Catalog.md5(Arrays.asList())));
         // Each flag is true when the md5 the app holds is not the current one.
         b.on("/setting/settingupdate.html", c -> Rec.of(
@@ -50,7 +50,7 @@ final class ConfigRoutes {
                 "motoring", changed(c, "motringMd5", Catalog.MOUNTS),
                 "giftcount", changed(c, "giftCountMd5", Catalog.GIFT_COUNTS),
                 "expression", changed(c, "expressionMd5", Arrays.asList()),
-                "banner", changed(c, "bannerMd5", banners()),
+                "banner", changed(c, "bannerMd5", banners(c.d)),
                 "chatgift", changed(c, "chatgiftMd5", Catalog.CHAT_GIFTS),
                 "level", false));
         b.on("/setting/button.html", c -> Rec.of("data", new ArrayList<>()));
@@ -125,8 +125,8 @@ final class ConfigRoutes {
         return !Catalog.md5(data).equals(c.s(param, ""));
     }
 
-    /** The stand-in runs no campaigns, so there are no banners. */
-    private static List<Rec> banners() {
-        return new ArrayList<>();
+    /** The campaigns put into the "banners" table (imgurl, opentype, url, os, stime, etime); none at start. */
+    private static List<Rec> banners(Domain d) {
+        return d.store.t("banners").all();
     }
 }

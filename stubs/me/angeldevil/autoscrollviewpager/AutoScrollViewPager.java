@@ -2,7 +2,8 @@
  * Stand-in for AutoScrollViewPager (me.angeldevil.autoscrollviewpager), which no registry serves:
  * only the members the app calls. A ViewPager that moves to the next page every interval
  * (wrapping to the first after the last), pauses while the user drags, and reports taps on the
- * current page.
+ * current page. Like the library, it shows the given adapter through a wrapper of its own, so the
+ * pager does not observe the given adapter (the app's banner adapter notifies inside getCount).
  */
 package me.angeldevil.autoscrollviewpager;
 
@@ -14,6 +15,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 public class AutoScrollViewPager extends ViewPager {
 
@@ -72,6 +75,31 @@ public class AutoScrollViewPager extends ViewPager {
     public void stopAutoScroll() {
         mAutoScroll = false;
         mHandler.removeCallbacks(mScrollTask);
+    }
+
+    @Override
+    public void setAdapter(final PagerAdapter adapter) {
+        super.setAdapter(adapter == null ? null : new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return adapter.getCount();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return adapter.isViewFromObject(view, object);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                return adapter.instantiateItem(container, position);
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                adapter.destroyItem(container, position, object);
+            }
+        });
     }
 
     public void setOnPageClickListener(OnPageClickListener listener) {
