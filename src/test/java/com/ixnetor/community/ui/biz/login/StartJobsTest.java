@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixnetor.backend.BackendServer;
-import com.ixnetor.backend.ServerSettings;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.helper.AccountInfoUtils;
@@ -42,12 +41,12 @@ public class StartJobsTest {
 
     private static final String NEW_PHONE = "13700001111";
 
-    private final BackendServer server = new BackendServer();
+    private BackendServer server;
     private MainActivity main;
 
     @Before
     public void startTheAppOnTheStandIn() throws Exception {
-        ServerSettings.write(server.start(0));
+        server = AppStart.startBackend();
         AppStart.addLiveAccount(server.domain());
         main = AppStart.launch();
     }
@@ -57,7 +56,7 @@ public class StartJobsTest {
         if (AccountInfoUtils.getCurrentUser() != null) {
             AccountInfoUtils.exitCurrentUser();
         }
-        server.stop();
+        AppStart.stopBackend(server);
     }
 
     @Test
@@ -147,11 +146,8 @@ public class StartJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets the app's threads and main looper run until the condition holds (10 s at most). */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+    /** Lets the app's threads, services and main looper run until the condition holds (AppStart.waitFor). */
+    private static void until(BooleanSupplier condition) throws Exception {
+        AppStart.waitFor(condition);
     }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
-import com.ixnetor.backend.ServerSettings;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.helper.AccountInfoUtils;
@@ -44,13 +43,13 @@ import static org.junit.Assert.assertTrue;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeJobsTest {
 
-    private final BackendServer server = new BackendServer();
+    private BackendServer server;
     private MainActivity main;
     private View screen;
 
     @Before
     public void logInOnTheStandIn() throws Exception {
-        ServerSettings.write(server.start(0));
+        server = AppStart.startBackend();
         Domain d = server.domain();
         AppStart.addLiveAccount(d);
         synchronized (d) {
@@ -66,7 +65,7 @@ public class HomeJobsTest {
     @After
     public void stopTheStandIn() {
         AccountInfoUtils.exitCurrentUser();
-        server.stop();
+        AppStart.stopBackend(server);
     }
 
     @Test
@@ -84,9 +83,10 @@ public class HomeJobsTest {
         tap(main.findViewById(R.id.yziv_title_bar_userface));
         until(() -> !((SlidingMenu) main.findViewById(R.id.slidingmenu)).isMenuShowing());
 
-        // Leaving the zone tab again stops at issue 16's dialog fault (BaseActivity.cancelDialog), so it comes last.
         tap(main.findViewById(R.id.relative_content_zone));
         assertTrue(shown(home, MyZonePageFragment.class));
+        tap(main.findViewById(R.id.btn_room));
+        assertTrue(shown(home, HomePageMainFragment.class));
     }
 
     @Test
@@ -190,11 +190,8 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets the app's threads and main looper run until the condition holds (10 s at most). */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+    /** Lets the app's threads, services and main looper run until the condition holds (AppStart.waitFor). */
+    private static void until(BooleanSupplier condition) throws Exception {
+        AppStart.waitFor(condition);
     }
 }
