@@ -115,6 +115,11 @@ public class AppStart {
             Thread.sleep(100);
             idle();
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // A start left over from an earlier run of the app (its threads outlive it) is not the splash's.
+            if (next != null && (next.getComponent() == null || !MainActivity.class.getName().equals(next.getComponent().getClassName()))) {
+                System.out.println("Not the splash's start: " + next);
+                next = null;
+            }
         }
         assertNotNull("the splash started nothing", next);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
