@@ -13,8 +13,12 @@ import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
+import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.common.base.BaseView;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
+import com.ixnetor.community.ui.biz.live.presenter.BaseLivePresentImpl;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 
@@ -25,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -60,9 +67,11 @@ public class AnchorJobsTest {
             viewer = d.newUser("", "13900000002", "观众", 0);
             d.newToken(viewer);
         }
+        // A fresh start of the app holds no live state, whatever room an earlier test left open.
+        Field liveState = BaseLivePresentImpl.class.getDeclaredField("sLiveState");
+        liveState.setAccessible(true);
+        liveState.setInt(null, 0);
         main = AppStart.launch();
-        AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
-        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment));
     }
 
     @After
@@ -74,6 +83,8 @@ public class AnchorJobsTest {
     /** Going live, a viewer coming and going in the anchor's list, then closing on the summary. */
     @Test
     public void anchorGoesLiveAndEndsOnSummary() throws Exception {
+        AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment));
         Rec room = goLive("今晚聊天");
         assertEquals("今晚聊天", room.s("introduce"));
         as(viewer, "/live/joinRoom.html", "roomid", room.i("roomId"));
@@ -92,6 +103,8 @@ public class AnchorJobsTest {
     /** The anchor sets and unsets a manager, gags and kicks through the viewer's card. */
     @Test
     public void anchorModeratesViewerThroughCard() throws Exception {
+        AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment));
         Rec room = goLive("");
         as(viewer, "/live/joinRoom.html", "roomid", room.i("roomId"));
         assertTrue(AppStart.waitFor(() -> ((RecyclerView) main.findViewById(R.id.recycler_view_viewer)).getChildCount() == 1));
@@ -111,6 +124,55 @@ public class AnchorJobsTest {
         tap("确定");
         assertTrue(AppStart.waitFor(() -> Domain.uidSet(room, "kicked").contains(viewer.i("uid"))));
         assertTrue(AppStart.waitFor(() -> !Domain.viewers(room).containsKey(viewer.i("uid"))));
+    }
+
+    /**
+     * A private live from the single chat's live button: refused with one who has dropped the
+     * anchor since the app synced its friends, held with a friend, whom alone it lets in.
+     */
+    @Test
+    public void privateLiveOnlyWithFriend() throws Exception {
+        Rec friend = d.newUser("", "13900000004", "好友", 0);
+        d.newToken(friend);
+        befriend(friend, viewer);
+        AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
+        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getAllSetFriends().size() == 2));
+        synchronized (d) {
+            anchor.put("identityState", 1);
+            d.friends.removeIf(f -> f.i("uid") == viewer.i("uid") || f.i("fid") == viewer.i("uid"));
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        startPrivateLive(viewer);
+        assertTrue(AppStart.waitFor(() -> "只能和好友密聊".equals(ShadowToast.getTextOfLatestToast())));
+        while (!(AppStart.top(main) instanceof MainFragment)) {
+            main.onBackPressed();
+            AppStart.idle();
+        }
+        startPrivateLive(friend);
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof AnchorFragment && d.roomOf(anchor) != null && Domain.isLive(d.roomOf(anchor))));
+        Rec room = d.roomOf(anchor);
+        as(viewer, "/live/joinRoom.html", "roomid", room.i("roomId"));
+        as(friend, "/live/joinRoom.html", "roomid", room.i("roomId"));
+        assertEquals(Collections.singleton(friend.i("uid")), Domain.viewers(room).keySet());
+    }
+
+    private void befriend(Rec... users) {
+        synchronized (d) {
+            for (Rec user : users) {
+                d.friends.insert(Rec.of("uid", anchor.i("uid"), "fid", user.i("uid"), "group", 1, "markname", ""));
+                d.friends.insert(Rec.of("uid", user.i("uid"), "fid", anchor.i("uid"), "group", 1, "markname", ""));
+            }
+        }
+    }
+
+    /** The single chat with user, as the contact list opens it, then its live button and the start button. */
+    private void startPrivateLive(Rec user) throws Exception {
+        SingleChatFragment.start((BaseView) AppStart.top(main), user.s("uid"));
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof SingleChatFragment && shown(user.s("nickname"), false) != null));
+        AppStart.top(main).getView().findViewById(R.id.btn_live).performClick();
+        String title = main.getString(R.string.start_live_private_title, user.s("nickname"));
+        assertTrue(AppStart.waitFor(() -> shown(title, false) != null));
+        tap(main.getString(R.string.start_live_button));
     }
 
     /**
