@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.ixnetor.common.base.BaseApplication;
 import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.rx.HttpRxCallbackSubscriber;
+import com.ixnetor.community.R;
 import com.ixnetor.community.net.HttpUtils;
 
 /**
@@ -75,7 +76,7 @@ public class YzShareManager {
         if (packageName != null) {
             if (!isInstalled(context, packageName)) {
                 if (listener != null) {
-                    listener.fail("not installed: " + packageName);
+                    listener.fail(context.getString(R.string.share_app_not_installed));
                 }
                 return;
             }
@@ -88,7 +89,7 @@ public class YzShareManager {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             if (listener != null) {
-                listener.fail(e.getMessage());
+                listener.fail(context.getString(R.string.share_app_not_installed));
             }
             return;
         }

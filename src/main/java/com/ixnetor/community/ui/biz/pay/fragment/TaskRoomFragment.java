@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.ixnetor.common.base.BaseBean;
 import com.ixnetor.common.base.BaseRecyclerAdapter;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.base.NullPresenter;
@@ -17,13 +18,19 @@ import com.ixnetor.common.util.ImageLoaderHelper;
 import com.ixnetor.community.R;
 import com.ixnetor.community.base.YzBaseFragment;
 import com.ixnetor.community.databinding.FragmentTaskRoomBinding;
+import com.ixnetor.community.entity.biz.ShareEntity;
+import com.ixnetor.community.entity.net.AccountChangeBean;
 import com.ixnetor.community.entity.net.TaskEntity;
+import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.share.ShareContentWebpage;
+import com.ixnetor.community.share.YzShareManager;
 import com.ixnetor.community.util.UiTool;
 import com.ixnetor.community.util.YzToastUtils;
 
 /**
  * 赚取宅币: the room tasks with their conditions and prizes, and the server's tips above them.
+ * Tapping a task shares what the server gives for it, reports it done and takes the prize.
  */
 public class TaskRoomFragment extends YzBaseFragment<FragmentTaskRoomBinding, NullModel, NullPresenter> {
 
@@ -39,6 +46,7 @@ public class TaskRoomFragment extends YzBaseFragment<FragmentTaskRoomBinding, Nu
         adapter = new TaskAdapter(getContext());
         binding.rvTaskList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvTaskList.setAdapter(adapter);
+        adapter.setOnItemClickListener((view, position) -> shareTask(adapter.getItem(position).tid));
         loadTasks();
     }
 
@@ -59,6 +67,41 @@ public class TaskRoomFragment extends YzBaseFragment<FragmentTaskRoomBinding, Nu
             public void onException(Throwable e) {
                 YzToastUtils.showNetWorkError();
                 showTasks(null);
+            }
+        }));
+    }
+
+    private void shareTask(final int tid) {
+        manage.add(HttpUtils.getShareContent(tid).subscribeUiHttpRequest(new RxCallbackSubscriber<ShareEntity>() {
+            @Override
+            public void onSuccess(ShareEntity result) {
+                ShareContentWebpage content = new ShareContentWebpage(result.title, result.content, result.href, null, null);
+                YzShareManager.getInstance().setThirdShareListener(new YzShareManager.IThirdSharePlatformListener() {
+                    @Override
+                    public void success(int shareType) {
+                        doneShare(tid);
+                    }
+
+                    @Override
+                    public void fail(String result) {
+                        YzToastUtils.show(result);
+                    }
+                }).share(content, 0, null, 1);
+            }
+        }));
+    }
+
+    private void doneShare(final int tid) {
+        manage.add(HttpUtils.doneShare(tid).subscribeUiHttpRequest(new RxCallbackSubscriber<BaseBean>() {
+            @Override
+            public void onSuccess(BaseBean result) {
+                manage.add(HttpUtils.getSharePrize(tid).subscribeUiHttpRequest(new RxCallbackSubscriber<AccountChangeBean>() {
+                    @Override
+                    public void onSuccess(AccountChangeBean prize) {
+                        AccountInfoUtils.updateAccount(prize);
+                        YzToastUtils.show(getString(R.string.task_room_prize, AccountInfoUtils.getCurrentGoldCount()));
+                    }
+                }));
             }
         }));
     }

@@ -202,7 +202,16 @@ public class WebViewFragment extends YzBaseFragment<FragmentWebviewBinding, Null
 				} else {
 					activityShareContentWebpage = ShareContentHelper.getShareActivityWebpage(titleTextView.getText().toString() , shrinkToken() ,shrinkToken());
 				}
-				YzShareManager.getInstance().share(activityShareContentWebpage , webpageShareAdapter.getItem(position).shareType , null,(shareType == 0)?0:shareType);
+				YzShareManager.getInstance().setThirdShareListener(new YzShareManager.IThirdSharePlatformListener() {
+					@Override
+					public void success(int shareType) {
+					}
+					
+					@Override
+					public void fail(String result) {
+						YzToastUtils.show(result);
+					}
+				}).share(activityShareContentWebpage , webpageShareAdapter.getItem(position).shareType , null,(shareType == 0)?0:shareType);
 			}
 		});
 		ImageView shareHead = new ImageView(getActivity());
