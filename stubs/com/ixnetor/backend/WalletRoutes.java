@@ -128,11 +128,16 @@ final class WalletRoutes {
                             "timestamp", String.valueOf(order.l("time") / 1000), "packinfo", "Sign=WXPay",
                             "sign", Catalog.md5(orderid)));
         });
-        // No provider reports payments here, so a known order is always still processing.
+        // No provider reports payments here, so a known order is always still processing; a phone
+        // card order is refused, as no card operator is there to accept its card.
         b.on("/order/query.do", c -> {
             String orderid = c.need("orderid");
-            if (c.d.orders.first(o -> orderid.equals(o.s("orderid"))) == null) {
+            Rec order = c.d.orders.first(o -> orderid.equals(o.s("orderid")));
+            if (order == null) {
                 throw new Fail(Domain.ORDER_FAILED, "订单不存在");
+            }
+            if (order.s("paytype").startsWith("CARD_")) {
+                throw new Fail(Domain.ORDER_FAILED, "充值卡无效");
             }
             return Rec.of("code", Domain.ORDER_PROCESSING, "msg", "订单处理中");
         });
