@@ -9,11 +9,13 @@ import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Steps shared by the jobs' tests: the stand-in with AppStart's live account (me, which a test may
  * change before logIn), login through the app, and taps on what the top screen shows.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class LoggedInJobTest {
 
     protected BackendServer server;
