@@ -1,6 +1,7 @@
 package com.ixnetor.community;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Rec;
@@ -49,6 +50,14 @@ public abstract class LoggedInJobTest {
     protected void tap(int id) throws Exception {
         View view = screen().findViewById(id) != null ? screen().findViewById(id) : main.findViewById(id);
         view.performClick();
+        AppStart.idle();
+    }
+
+    /** On the buy diamonds screen: the amount in that row of the list, once the list is there. */
+    protected void chooseAmount(int position) throws Exception {
+        ListView list = (ListView) screen().findViewById(R.id.lv_buy_diamond_list);
+        AppStart.waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
         AppStart.idle();
     }
 

@@ -2,7 +2,6 @@ package com.ixnetor.community.ui.biz.pay;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnetor.community.AppStart;
@@ -44,6 +43,7 @@ public class WalletJobsTest extends LoggedInJobTest {
         assertTrue(AppStart.top(main) instanceof DiamondRechargeFragment);
         payIsRefused(R.id.rl_ali_pay, "支付已取消");
         chooseAmount(1);
+        assertTrue(shows("¥30"));
         payIsRefused(R.id.rl_union_pay, "未安装银联支付控件");
         chooseAmount(1);
         tap(R.id.rl_wechat_pay);
@@ -55,18 +55,6 @@ public class WalletJobsTest extends LoggedInJobTest {
         assertEquals(3, server.domain().orders.where(o -> o.i("uid") == me.i("uid")).size());
         assertEquals(diamonds, me.i("diamond"));
         assertEquals(String.valueOf(diamonds), ((TextView) screen().findViewById(R.id.tv_my_diamond_count)).getText().toString());
-    }
-
-    /** Taps the pay way, waits for the result screen with the refusal, then leaves it to pay again. */
-    private void payIsRefused(int payWay, String refusal) throws Exception {
-        tap(payWay);
-        // The phone card page asks for the order's state 2 s later: the clock moves with the wait.
-        assertTrue(AppStart.waitFor(() -> {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            return AppStart.top(main) instanceof PayResultFragment;
-        }));
-        assertTrue(AppStart.shows(screen(), refusal));
-        tap(R.id.tv_pay_again);
     }
 
     /** Balances as the backend holds them; bonds exchange 100 for 10 diamonds until they run short. */
@@ -106,10 +94,15 @@ public class WalletJobsTest extends LoggedInJobTest {
         assertEquals(1020, me.i("gold"));
     }
 
-    private void chooseAmount(int position) throws Exception {
-        ListView list = (ListView) screen().findViewById(R.id.lv_buy_diamond_list);
-        AppStart.waitFor(() -> list.getAdapter() != null);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        AppStart.idle();
+    /** Taps the pay way, waits for the result screen with the refusal, then leaves it to pay again. */
+    private void payIsRefused(int payWay, String refusal) throws Exception {
+        tap(payWay);
+        // The phone card page asks for the order's state 2 s later: the clock moves with the wait.
+        assertTrue(AppStart.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return AppStart.top(main) instanceof PayResultFragment;
+        }));
+        assertTrue(AppStart.shows(screen(), refusal));
+        tap(R.id.tv_pay_again);
     }
 }

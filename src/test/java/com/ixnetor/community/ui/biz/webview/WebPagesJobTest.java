@@ -3,7 +3,6 @@ package com.ixnetor.community.ui.biz.webview;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixnetor.community.AppStart;
@@ -38,10 +37,7 @@ public class WebPagesJobTest extends LoggedInJobTest {
 
         tap(R.id.left_menu_my_diamond);
         tap(R.id.CommonListItem_buy_diamond);
-        ListView amounts = (ListView) screen().findViewById(R.id.lv_buy_diamond_list);
-        AppStart.waitFor(() -> amounts.getAdapter() != null);
-        amounts.performItemClick(null, 0, 0);
-        AppStart.idle();
+        chooseAmount(0);
         tap(R.id.rl_ali_pay);
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof PayResultFragment));
         tap(R.id.tv_payresult_contact_service);
