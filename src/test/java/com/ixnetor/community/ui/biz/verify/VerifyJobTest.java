@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.LoggedInJobTest;
 import com.ixnetor.community.R;
+import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
 import com.ixnetor.community.ui.biz.startlive.createlive.StartStreamFragment;
 import com.ixnetor.community.ui.biz.startlive.userverify.fragment.UserVerifyFragment;
 
@@ -55,7 +56,7 @@ public class VerifyJobTest extends LoggedInJobTest {
         assertEquals(1, me.i("identityState"));
 
         startLive();
-        assertTrue(AppStart.waitFor(() -> !(AppStart.top(main) instanceof StartStreamFragment)));
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof AnchorFragment));
     }
 
     /** The start view's button, which has no id. */
