@@ -3,21 +3,17 @@ package com.ixnetor.community.share;
 import android.graphics.Bitmap;
 
 /**
- * 分享的网页内容：标题、描述、链接，以及缩略图 (Bitmap 或图片地址，二者可为空)
+ * 分享的网页内容：标题、描述、链接（缩略图和图片地址不保存）
  */
 public class ShareContentWebpage {
     private final String title;
     private final String content;
     private final String url;
-    private final Bitmap thumb;
-    private final String imageUrl;
 
     public ShareContentWebpage(String title, String content, String url, Bitmap thumb, String imageUrl) {
         this.title = title;
         this.content = content;
         this.url = url;
-        this.thumb = thumb;
-        this.imageUrl = imageUrl;
     }
 
     public String getTitle() {
@@ -30,14 +26,6 @@ public class ShareContentWebpage {
 
     public String getUrl() {
         return url;
-    }
-
-    public Bitmap getThumb() {
-        return thumb;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
     }
 
     /**

@@ -22,10 +22,6 @@ public abstract class Animation {
         this.listener = listener;
     }
 
-    public boolean isEnded() {
-        return ended;
-    }
-
     /** 进度 fraction 从 1/frames 到 1 */
     protected abstract void apply(float fraction);
 

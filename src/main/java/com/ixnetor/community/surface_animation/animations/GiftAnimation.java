@@ -29,7 +29,6 @@ public abstract class GiftAnimation {
     protected final LruCache<String, android.graphics.Bitmap> bitmapCache;
     protected WorldSurfaceView worldSurfaceView;
     private TextView userBar;
-    private GiftBean giftBean;
     private boolean playing;
     private OnGiftAnimationFinishListener finishListener;
 
@@ -52,15 +51,10 @@ public abstract class GiftAnimation {
         return playing;
     }
 
-    public GiftBean getGiftBean() {
-        return giftBean;
-    }
-
     /**
      * 开始播放: 加上画布和信息条，信息条滑入后进入 onUserBarShown
      */
     public void show(GiftBean bean) {
-        giftBean = bean;
         playing = true;
         worldSurfaceView = new WorldSurfaceView(rootView.getContext());
         worldSurfaceView.setVisibility(View.INVISIBLE);

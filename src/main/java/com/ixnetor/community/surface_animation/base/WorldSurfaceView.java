@@ -54,10 +54,6 @@ public class WorldSurfaceView extends View {
         mAnimation = animation;
     }
 
-    public Animation getSurfaceAnimation() {
-        return mAnimation;
-    }
-
     public void start() {
         if (mRunning) {
             return;

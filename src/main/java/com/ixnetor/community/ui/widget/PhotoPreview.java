@@ -45,8 +45,4 @@ public class PhotoPreview extends FrameLayout {
     public void loadImage(String url, IBitmapListener listener) {
         ImageLoaderHelper.getInstance().showFixImage(url, mImageView, 0, 0, -1, listener);
     }
-
-    public ImageView getImageView() {
-        return mImageView;
-    }
 }

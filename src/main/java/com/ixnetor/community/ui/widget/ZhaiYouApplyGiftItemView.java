@@ -30,7 +30,6 @@ public class ZhaiYouApplyGiftItemView extends LinearLayout {
     private final TextView tv_price;
     private final GradientDrawable mBackground;
     private RespGiftHotData.DataEntity mData;
-    private boolean mFocus;
 
     public ZhaiYouApplyGiftItemView(Context context) {
         this(context, null);
@@ -93,13 +92,8 @@ public class ZhaiYouApplyGiftItemView extends LinearLayout {
      * 选中描边，未选中无边
      */
     public void setFocus(boolean focus) {
-        mFocus = focus;
         mBackground.setColor(focus ? 0x1AFF5A7E : Color.TRANSPARENT);
         mBackground.setStroke(DensityUtil.dip2px(getContext(), 1), focus ? 0xFFFF5A7E : Color.TRANSPARENT);
         setSelected(focus);
-    }
-
-    public boolean isFocus() {
-        return mFocus;
     }
 }

@@ -103,14 +103,6 @@ public class ZuojiaEnterView extends FrameLayout {
         return mPlaying != null;
     }
 
-    public int getWaitingCount() {
-        return mQueue.size();
-    }
-
-    public int getPendingCount() {
-        return mPending.size();
-    }
-
     static String getEnterText(Context context, PushZuojiaEnter data) {
         return context.getString(R.string.zuojia_enter_text, data.nickname == null ? "" : data.nickname);
     }

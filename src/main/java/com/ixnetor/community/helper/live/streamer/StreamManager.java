@@ -154,10 +154,6 @@ public class StreamManager implements IStreamer {
         return mBeautyFilterOn;
     }
 
-    public boolean isFrontCamera() {
-        return mFrontCamera;
-    }
-
     public int getState() {
         return mState;
     }

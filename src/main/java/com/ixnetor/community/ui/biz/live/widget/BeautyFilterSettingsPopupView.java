@@ -64,10 +64,6 @@ public class BeautyFilterSettingsPopupView extends LinearLayout implements View.
         showSelected();
     }
 
-    public int getSelectedFilter() {
-        return mSelectedFilter;
-    }
-
     private void showSelected() {
         tvBeauty.setBackgroundDrawable(optionBackground(mSelectedFilter == FilterManager.FILTER_BEAUTY));
         tvNone.setBackgroundDrawable(optionBackground(mSelectedFilter == FilterManager.FILTER_NONE));

@@ -32,7 +32,6 @@ public class FamilyMemberView extends FrameLayout {
     private RoomLiveEntity mRoomEntity;
     private BaseLiveContract.BaseLivePresent mPresent;
     private int mLive;
-    private String mStreamUrl;
 
     public FamilyMemberView(Context context) {
         this(context, null);
@@ -96,16 +95,11 @@ public class FamilyMemberView extends FrameLayout {
 
     public void changeLiveState(int live, String streamUrl) {
         mLive = live;
-        mStreamUrl = streamUrl;
         updateLivingLabel();
     }
 
     public boolean isLiving() {
         return mLive == STATE_LIVING;
-    }
-
-    public String getStreamUrl() {
-        return mStreamUrl;
     }
 
     private void updateLivingLabel() {

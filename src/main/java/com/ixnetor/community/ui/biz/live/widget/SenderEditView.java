@@ -93,10 +93,6 @@ public class SenderEditView extends LinearLayout implements View.OnClickListener
         mCallback = callback;
     }
 
-    public boolean isBarrageChecked() {
-        return cb_barrage.isChecked();
-    }
-
     public void setBarrageChecked(boolean checked) {
         cb_barrage.setChecked(checked);
     }

@@ -39,10 +39,6 @@ public class YzLiveChatRecyclerView extends YzRecyclerView {
         scrollToEnd(true);
     }
 
-    public boolean isAnchorMode() {
-        return mAnchorMode;
-    }
-
     /** 当前模式下的最大高度 */
     public int getMaxHeight() {
         int screenHeight = getResources().getDisplayMetrics().heightPixels;

@@ -78,11 +78,6 @@ public class GiftAnimationHelper2 implements GiftAnimation.OnGiftAnimationFinish
         return lottiePlaying || (currentAnimation != null && currentAnimation.isPlaying());
     }
 
-    /** 排队等着放的特效数 */
-    public int getWaitingEffectCount() {
-        return effectQueue.size();
-    }
-
     private void playNextEffect() {
         currentAnimation = null;
         GiftBean next = effectQueue.poll();
