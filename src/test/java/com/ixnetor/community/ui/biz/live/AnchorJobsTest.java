@@ -11,11 +11,13 @@ import android.widget.TextView;
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
+import com.ixnetor.common.base.BaseView;
+import com.ixnetor.common.util.ClickUtil;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.helper.AccountInfoUtils;
-import com.ixnetor.common.base.BaseView;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
 import com.ixnetor.community.ui.biz.live.presenter.BaseLivePresentImpl;
@@ -67,11 +69,21 @@ public class AnchorJobsTest {
             viewer = d.newUser("", "13900000002", "观众", 0);
             d.newToken(viewer);
         }
-        // A fresh start of the app holds no live state, whatever room an earlier test left open.
+        freshStart();
+        main = AppStart.launch();
+    }
+
+    /**
+     * A fresh start of the app holds no live state and no last tap, whatever an earlier test's
+     * room and taps left (Robolectric keeps the app's static fields, and starts its clock anew).
+     */
+    static void freshStart() throws Exception {
         Field liveState = BaseLivePresentImpl.class.getDeclaredField("sLiveState");
         liveState.setAccessible(true);
         liveState.setInt(null, 0);
-        main = AppStart.launch();
+        Field lastClick = ClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     @After
@@ -94,7 +106,7 @@ public class AnchorJobsTest {
         assertTrue(AppStart.waitFor(() -> viewers.getChildCount() == 0));
 
         main.findViewById(R.id.iv_close).performClick();
-        tap("确定");
+        tap(main.getString(R.string.confirm));
         assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.yztv_circusee_num) != null));
         assertFalse(Domain.isLive(room));
         assertEquals("1", ((TextView) main.findViewById(R.id.yztv_circusee_num)).getText().toString());
@@ -121,7 +133,7 @@ public class AnchorJobsTest {
         openManagerPopup();
         assertNull("禁言");
         tap("踢出房间");
-        tap("确定");
+        tap(main.getString(R.string.confirm));
         assertTrue(AppStart.waitFor(() -> Domain.uidSet(room, "kicked").contains(viewer.i("uid"))));
         assertTrue(AppStart.waitFor(() -> !Domain.viewers(room).containsKey(viewer.i("uid"))));
     }
@@ -136,7 +148,7 @@ public class AnchorJobsTest {
         d.newToken(friend);
         befriend(friend, viewer);
         AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
-        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getAllSetFriends().size() == 2));
+        assertTrue(AppStart.waitFor(() -> inFriendList(viewer) && inFriendList(friend)));
         synchronized (d) {
             anchor.put("identityState", 1);
             d.friends.removeIf(f -> f.i("uid") == viewer.i("uid") || f.i("fid") == viewer.i("uid"));
@@ -154,6 +166,12 @@ public class AnchorJobsTest {
         as(viewer, "/live/joinRoom.html", "roomid", room.i("roomId"));
         as(friend, "/live/joinRoom.html", "roomid", room.i("roomId"));
         assertEquals(Collections.singleton(friend.i("uid")), Domain.viewers(room).keySet());
+    }
+
+    /** Whether the app's friend list holds user, as synced from the stand-in. */
+    private static boolean inFriendList(Rec user) {
+        Friend friend = FriendManager.getInstance().getFriendByUid(user.s("uid"));
+        return friend != null && user.s("nickname").equals(friend.nickname);
     }
 
     private void befriend(Rec... users) {

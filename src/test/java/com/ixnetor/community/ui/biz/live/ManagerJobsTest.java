@@ -73,6 +73,7 @@ public class ManagerJobsTest {
     /** Each moderation push reaches the viewer's room and shows; a manager's kick of a manager is refused in the server's word. */
     @Test
     public void viewerSeesModerationAndManagerCannotKickManager() throws Exception {
+        AnchorJobsTest.freshStart();
         MainActivity main = AppStart.launch();
         AppStart.logIn(main, VIEWER_PHONE, AppStart.PASSWORD);
         AppStart.waitFor(main, AppStart.ROOM_TITLE);
