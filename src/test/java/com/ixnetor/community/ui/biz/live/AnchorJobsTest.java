@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
+import com.ixnetor.backend.SocketStandIn;
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.util.ClickUtil;
 import com.ixnetor.community.AppStart;
@@ -195,7 +196,8 @@ public class AnchorJobsTest {
 
     /**
      * From the main screen's 开播: the start button asks for camera and microphone, then creates
-     * the room; the real-name dialog's "下次再说" goes live anyway. Returns the room once live.
+     * the room; the real-name dialog's "下次再说" goes live anyway. Returns the room once live and
+     * registered on the socket.
      */
     private Rec goLive(String title) throws Exception {
         main.findViewById(R.id.tv_title_bar_open_house).performClick();
@@ -212,7 +214,8 @@ public class AnchorJobsTest {
         tap(main.getString(R.string.start_live_button));
         tap(main.getString(R.string.live_real_name_approve_next));
         Rec room = d.roomOf(anchor);
-        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof AnchorFragment && Domain.isLive(room)));
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof AnchorFragment && Domain.isLive(room)
+                && SocketStandIn.of(d).isInRoom(anchor.i("uid"), room.i("roomId"))));
         return room;
     }
 
