@@ -33,6 +33,7 @@ import com.ixnetor.community.entity.biz.ShareBean;
 import com.ixnetor.community.entity.eventbus.KeyboardEvent;
 import com.ixnetor.community.entity.hotdata.RespGiftHotData;
 import com.ixnetor.community.entity.im.room.EnterRoomResult;
+import com.ixnetor.community.entity.im.room.msg.TipsMsg;
 import com.ixnetor.community.entity.net.RespUserConfig;
 import com.ixnetor.community.entity.net.room.RespJoinRoom;
 import com.ixnetor.community.entity.net.room.RespSendGift;
@@ -579,7 +580,11 @@ public class LiveContentBottomView extends BaseCustomView implements
 
 	@Override
 	public boolean canSendBarrage() {
-		return present.canSendDanmu();
+		if (!present.canSendDanmu()) {
+			view.receiveTipsMsg(TipsMsg.getBarrageSendTips(), true);
+			return false;
+		}
+		return true;
 	}
 
 	public void setFlashOn(boolean flashOn){
