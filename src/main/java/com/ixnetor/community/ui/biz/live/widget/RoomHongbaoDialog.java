@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -27,13 +29,14 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.entity.net.RespGetActiveHongbao;
 import com.ixnetor.community.entity.net.RespRoomHongbaoDetail;
 import com.ixnetor.community.net.HttpUtils;
+import com.ixnetor.community.ui.biz.live.adapter.RoomHongbaoGetterUserAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 /**
- * 直播间活动红包: 显示红包，点"开"领取，领到后显示红包详情（总额、领到的人数），领不到显示原因。
+ * 直播间活动红包: 显示红包，点"开"领取，领到后显示红包详情（总额、领到的人数和谁领了多少），领不到显示原因。
  * 观众端背后下红包雨，主播端不下
  */
 public class RoomHongbaoDialog extends Dialog implements View.OnClickListener {
@@ -53,6 +56,7 @@ public class RoomHongbaoDialog extends Dialog implements View.OnClickListener {
     private TextView tvTitle;
     private TextView tvOpen;
     private TextView tvResult;
+    private final RoomHongbaoGetterUserAdapter getterUserAdapter = new RoomHongbaoGetterUserAdapter();
     private final List<Animator> animators = new ArrayList<>();
 
     public RoomHongbaoDialog(BaseView view, String title, int bagId, int roomId) {
@@ -132,6 +136,11 @@ public class RoomHongbaoDialog extends Dialog implements View.OnClickListener {
         LinearLayout.LayoutParams resultLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
         resultLp.topMargin = pad;
         packet.addView(tvResult, resultLp);
+
+        RecyclerView getterList = new RecyclerView(context);
+        getterList.setLayoutManager(new LinearLayoutManager(context));
+        getterList.setAdapter(getterUserAdapter);
+        packet.addView(getterList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
         tvOpen = new TextView(context);
         tvOpen.setGravity(Gravity.CENTER);
@@ -233,6 +242,9 @@ public class RoomHongbaoDialog extends Dialog implements View.OnClickListener {
             public void onSuccess(RespRoomHongbaoDetail result) {
                 if (!released) {
                     showResult(getResultText(getContext(), result));
+                    if (result.httpRequestSuccess()) {
+                        getterUserAdapter.addGetterUser(result.users);
+                    }
                 }
             }
 
