@@ -1,11 +1,14 @@
 package com.ixnetor.community.ui.biz.live;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixnetor.backend.BackendServer;
@@ -15,10 +18,15 @@ import com.ixnetor.backend.Rec;
 import com.ixnetor.backend.SocketStandIn;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
+import com.ixnetor.community.entity.im.room.msg.TipsMsg;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.live.player.PlayerManager;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.live.widget.OverBroadcastLiveLookerView;
+import com.ixnetor.community.ui.biz.live.widget.RoomHongbaoDialog;
+import com.ixnetor.community.ui.biz.live.widget.RoomUserInformationCarDialog;
+import com.ixnetor.community.ui.biz.live.widget.SenderEditView;
+import com.ixnetor.community.ui.biz.live.widget.bezierview.BezierView;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.widget.RoomVerticalViewPager;
@@ -27,20 +35,28 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A viewer's live-room jobs from the start command: log in, tap the hot list's room. */
+/**
+ * A viewer's live-room jobs from the start command: log in, tap the hot list's room, then what the
+ * room offers; the anchor's side goes through the stand-in's routes as the anchor's own app would.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WatchRoomJobsTest {
@@ -63,11 +79,9 @@ public class WatchRoomJobsTest {
             anchor = d.users.where(u -> AppStart.PHONE.equals(u.s("phone"))).get(0);
             d.newToken(anchor);
             next = d.newUser("", "13912341111", "小刚", 1);
-            d.newToken(next);
             Rec room = d.ensureRoom(next);
             room.put("livestate", 1);
             room.put("liveStart", d.now());
-            room.put("introduce", "小刚的歌");
             Rec account = d.accounts.insert(Rec.of("phone", VIEWER_PHONE, "pwd", AppStart.PASSWORD));
             viewer = d.newUser(account.s("platuid"), VIEWER_PHONE, "小红", 2);
         }
@@ -79,116 +93,101 @@ public class WatchRoomJobsTest {
         AppStart.stopBackend(server);
     }
 
-    /** Logs in as the viewer and taps the anchor's room on the hot list. */
-    private void enter() throws Exception {
-        main = AppStart.launch();
-        AppStart.logIn(main, VIEWER_PHONE, AppStart.PASSWORD);
-        AppStart.waitFor(main, AppStart.ROOM_TITLE);
-        clickText(main.getWindow().getDecorView(), AppStart.ROOM_TITLE);
-        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof ViewerFragment));
-        assertTrue("joined", AppStart.waitFor(() -> Domain.viewers(d.room(anchor.i("uid"))).containsKey(viewer.i("uid"))));
-    }
-
+    /** Joined at the backend and on the socket, playing; the anchor's pause and resume; the end page; back to the main screen. */
     @Test
-    public void watchPauseEndAndClose() throws Exception {
+    public void watchThroughPauseToTheEndPage() throws Exception {
         enter();
         int room = anchor.i("uid");
-        assertTrue("registered", AppStart.waitFor(() -> SocketStandIn.of(d).isInRoom(viewer.i("uid"), room)));
-        assertTrue("playing", AppStart.waitFor(() -> PlayerManager.getManager().isPlaying()));
-        View wait = main.findViewById(R.id.live_wait_view);
-        as(anchor, "/live/changeLiveState.html", "roomid=" + room + "&state=1");
-        assertTrue("paused", AppStart.waitFor(() -> wait.isShown() && !PlayerManager.getManager().isPlaying()));
-        as(anchor, "/live/changeLiveState.html", "roomid=" + room + "&state=0");
-        assertTrue("resumed", AppStart.waitFor(() -> !wait.isShown() && PlayerManager.getManager().isPlaying()));
-        as(anchor, "/live/exitRoom.html", "roomid=" + room);
-        assertTrue("end page", AppStart.waitFor(() -> find(main.getWindow().getDecorView(), OverBroadcastLiveLookerView.class) != null));
-        print(main.getWindow().getDecorView(), "");
+        assertTrue(AppStart.waitFor(() -> SocketStandIn.of(d).isInRoom(viewer.i("uid"), room)));
+        assertTrue(AppStart.waitFor(() -> PlayerManager.getManager().isPlaying()));
+        View paused = main.findViewById(R.id.live_wait_view);
+        asAnchor("/live/changeLiveState.html", "state=1");
+        assertTrue(AppStart.waitFor(() -> paused.isShown() && !PlayerManager.getManager().isPlaying()));
+        asAnchor("/live/changeLiveState.html", "state=0");
+        assertTrue(AppStart.waitFor(() -> !paused.isShown() && PlayerManager.getManager().isPlaying()));
+        asAnchor("/live/exitRoom.html", "roomid=" + room);
+        assertTrue(AppStart.waitFor(() -> !all(main.getWindow().getDecorView(), OverBroadcastLiveLookerView.class).isEmpty()));
         main.findViewById(R.id.yztv_back).performClick();
-        assertTrue("main", AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment));
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment));
     }
 
+    /** Sliding the room pager leaves the room for the next one of the hot list; the close button goes back to the main screen. */
     @Test
-    public void slideToNextRoomAndClose() throws Exception {
+    public void slideToTheNextRoomAndClose() throws Exception {
         enter();
-        RoomVerticalViewPager pager = find(main.getWindow().getDecorView(), RoomVerticalViewPager.class);
-        System.out.println("scrollable " + AppStart.waitFor(() -> { frames(200); return pager.isScrollable(); }) + " item " + pager.getCurrentItem());
+        RoomVerticalViewPager pager = all(main.getWindow().getDecorView(), RoomVerticalViewPager.class).get(0);
+        assertTrue(running(pager::isScrollable));
         pager.setCurrentItem(pager.getCurrentItem() + 1, true);
-        boolean joined = AppStart.waitFor(() -> { frames(100);
-            return Domain.viewers(d.room(next.i("uid"))).containsKey(viewer.i("uid")); });
-        System.out.println("joined " + joined + " item " + pager.getCurrentItem() + " inA " + Domain.viewers(d.room(anchor.i("uid"))));
-        assertTrue("next joined", joined);
-        assertTrue("left", !Domain.viewers(d.room(anchor.i("uid"))).containsKey(viewer.i("uid")));
-        clickImage(main.getWindow().getDecorView(), R.mipmap.viewer_list_close);
-        Dialog sure = ShadowDialog.getLatestDialog();
-        System.out.println("sure " + sure + " " + sure.isShowing());
-        print(sure.getWindow().getDecorView(), "");
-        sure.findViewById(R.id.tv_right_button).performClick();
-        assertTrue("main", AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment));
-        assertTrue("left next", AppStart.waitFor(() -> !Domain.viewers(d.room(next.i("uid"))).containsKey(viewer.i("uid"))));
+        assertTrue(running(() -> Domain.viewers(d.room(next.i("uid"))).containsKey(viewer.i("uid"))));
+        assertFalse(Domain.viewers(d.room(anchor.i("uid"))).containsKey(viewer.i("uid")));
+        ViewGroup root = main.findViewById(R.id.live_root);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment
+                && !Domain.viewers(d.room(next.i("uid"))).containsKey(viewer.i("uid"))));
     }
 
-    /** Lets the clock run for ms and draws the screen, as the frames of that time would. */
-    private void frames(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        View decor = main.getWindow().getDecorView();
-        decor.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-    }
-
+    /** Chat: an empty message is refused, a message reaches the room's chat; below level 3 a bullet is refused with the level tip. */
     @Test
-    public void chatAndBullets() throws Exception {
+    public void chatAndBulletBelowLevelThree() throws Exception {
         enter();
-        main.findViewById(R.id.img_chat).performClick();
-        AppStart.idle();
-        View sender = main.findViewById(R.id.sender_view);
-        assertTrue(sender.isShown());
-        TextView edit = ((com.ixnetor.community.ui.biz.live.widget.SenderEditView) sender).edt_content;
-        View send = ((ViewGroup) sender).getChildAt(2);
-        send.performClick();
+        SenderEditView sender = openSender();
+        send(sender);
         assertEquals(main.getString(R.string.live_sender_empty), ShadowToast.getTextOfLatestToast());
-        edit.setText("大家好");
-        send.performClick();
-        assertTrue("chat shown", AppStart.waitFor(() -> AppStart.shows(main.findViewById(R.id.live_chat_recyclerview), "大家好")));
-        ((android.widget.CheckBox) ((ViewGroup) sender).getChildAt(0)).setChecked(true);
-        edit.setText("弹幕");
-        send.performClick();
-        AppStart.idle();
-        assertTrue("tip", AppStart.waitFor(() -> AppStart.shows(main.findViewById(R.id.live_chat_recyclerview),
-                main.getString(R.string.tips_barrage_must_level_more_than_three))));
+        sender.edt_content.setText("大家好");
+        send(sender);
+        View chat = main.findViewById(R.id.live_chat_recyclerview);
+        assertTrue(AppStart.waitFor(() -> AppStart.shows(chat, "大家好")));
+        sender.setBarrageChecked(true);
+        sender.edt_content.setText("弹幕");
+        send(sender);
+        assertTrue(AppStart.waitFor(() -> AppStart.shows(chat, TipsMsg.getBarrageSendTips().msg)));
+        assertEquals("弹幕", sender.edt_content.getText().toString());
     }
 
+    /** From level 3 a bullet flies over the room and costs a diamond. */
     @Test
-    public void giftsLikesFollow() throws Exception {
+    public void bulletFromLevelThree() throws Exception {
+        synchronized (d) {
+            d.record("gift", viewer.i("uid"), next.i("uid"), Catalog.CURRENCY_DIAMOND, 40, 0, 4, 2);
+        }
         enter();
-        main.findViewById(R.id.img_gift_or_camera_menu).performClick();
-        AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog gifts = ShadowDialog.getLatestDialog();
-        AppStart.waitFor(() -> { frames(50); return find(gifts.getWindow().getDecorView(), android.widget.GridView.class) != null; });
-        android.widget.GridView grid = find(gifts.getWindow().getDecorView(), android.widget.GridView.class);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        gifts.findViewById(R.id.tv_chat_give).performClick();
-        boolean popup = AppStart.waitFor(() -> { frames(100);
-            System.out.println(android.os.SystemClock.uptimeMillis() + " P " + main.findViewById(R.id.gift_popup_view1).getVisibility() + " " + main.findViewById(R.id.gift_popup_view1));
-            return AppStart.shows(main.findViewById(R.id.gift_popup_view1), "玫瑰"); });
-        print(main.findViewById(R.id.gift_popup_view1), "");
-        System.out.println("ledger " + d.ledger.all());
-        View center = main.findViewById(R.id.content_center);
-        center.performClick();
-        AppStart.waitFor(() -> { frames(100); return false; });
-        print(main.findViewById(R.id.bezier_view), "");
-        main.findViewById(R.id.tv_follow).performClick();
-        System.out.println("follows " + AppStart.waitFor(() -> d.follows(viewer.i("uid"), anchor.i("uid"))));
+        SenderEditView sender = openSender();
+        sender.setBarrageChecked(true);
+        sender.edt_content.setText("弹幕");
+        send(sender);
+        assertTrue(AppStart.waitFor(() -> AppStart.shows(main.findViewById(R.id.barrage_view), "弹幕")));
+        assertEquals(Catalog.NEW_USER_DIAMOND - 1, viewer.i("diamond"));
+    }
+
+    /** A gift reaches the anchor and pops up in the room; then a like; too few diamonds for a gift shows "钻石不足". */
+    @Test
+    public void giftLikeAndTooFewDiamonds() throws Exception {
+        enter();
+        Dialog gifts = giftDialog();
+        give(gifts, 1);
+        View popup = main.findViewById(R.id.gift_popup_view1);
+        assertTrue(AppStart.waitFor(() -> ((TextView) popup.findViewById(R.id.tv_gift_name)).getText().toString().contains("玫瑰")));
+        assertEquals("小红", ((TextView) popup.findViewById(R.id.tv_from)).getText().toString());
+        assertEquals(1, d.charm(anchor.i("uid")));
+        gifts.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        main.findViewById(R.id.circle_progressbar).performClick();
+        assertTrue(AppStart.waitFor(() -> d.room(anchor.i("uid")).i("praise") == 1));
+        BezierView hearts = main.findViewById(R.id.bezier_view);
+        int before = hearts.getHeartCount();
+        main.findViewById(R.id.content_center).performClick();
+        assertTrue(AppStart.waitFor(() -> hearts.getHeartCount() > before));
         synchronized (d) {
             viewer.put("diamond", 0);
         }
-        gifts.findViewById(R.id.tv_chat_give).performClick();
-        AppStart.waitFor(() -> { frames(50); return false; });
-        print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-        assertTrue("gift popup", popup);
+        give(giftDialog(), 1);
+        assertTrue(running(() -> AppStart.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(R.string.diamond_insufficient_cannot_gift))));
     }
 
+    /** Follow from the anchor's face; the share list; the user cards of the anchor and of a viewer. */
     @Test
-    public void userCardsAndShare() throws Exception {
+    public void followShareAndUserCards() throws Exception {
         Rec other;
         synchronized (d) {
             other = d.newUser("", "13912342222", "小白", 1);
@@ -196,74 +195,133 @@ public class WatchRoomJobsTest {
         }
         as(other, "/live/joinRoom.html", "roomid=" + anchor.i("uid"));
         enter();
+        main.findViewById(R.id.tv_follow).performClick();
+        assertTrue(AppStart.waitFor(() -> d.follows(viewer.i("uid"), anchor.i("uid"))));
+        main.findViewById(R.id.img_share).performClick();
+        assertTrue(AppStart.shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), main.getString(R.string.string_wechat)));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         main.findViewById(R.id.anchor_view).performClick();
-        AppStart.waitFor(() -> false);
-        print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
+        assertTrue(AppStart.waitFor(() -> card("小明")));
         ShadowDialog.getLatestDialog().dismiss();
         RecyclerView viewers = main.findViewById(R.id.recycler_view_viewer);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        System.out.println("viewers " + viewers.getChildCount());
-        viewers.getChildAt(viewers.getChildCount() - 1).performClick();
-        AppStart.waitFor(() -> false);
-        print(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
-        ShadowDialog.getLatestDialog().dismiss();
-        main.findViewById(R.id.img_share).performClick();
-        AppStart.waitFor(() -> { frames(50); return false; });
-        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        System.out.println("popup " + popup);
-        if (popup != null) print(popup.getContentView(), "");
+        assertTrue(running(() -> viewers.getChildCount() == 2));
+        for (int i = 0; i < viewers.getChildCount(); i++) {
+            viewers.getChildAt(i).performClick();
+            running(() -> false);
+        }
+        assertTrue(AppStart.waitFor(() -> card("小白")));
     }
 
-    /** Calls a route of the stand-in as user, the way the user's own app would. */
-    private String as(Rec user, String path, String query) throws Exception {
+    /** An activity the backend holds shows with its progress; gifts fill its red bag, which pops; grabbed once, the detail lists the takers. */
+    @Test
+    public void redBagOfTheRoomActivity() throws Exception {
+        synchronized (d) {
+            d.activities.insert(Rec.of("title", "七夕红包", "icon", "", "url", "", "total", 6, "diamond", 100, "shares", 10, "stime", 0L, "etime", 0L));
+        }
+        enter();
+        TextView remaining = main.findViewById(R.id.tv_act_text);
+        assertTrue(AppStart.waitFor(() -> remaining.isShown() && remaining.getText().toString().equals("还差6")));
+        Dialog gifts = giftDialog();
+        give(gifts, 1);
+        assertTrue(AppStart.waitFor(() -> remaining.getText().toString().equals("还差5")));
+        give(gifts, 2);
+        assertTrue(AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomHongbaoDialog));
+        Dialog bag = ShadowDialog.getLatestDialog();
+        clickText(bag.getWindow().getDecorView(), main.getString(R.string.room_hongbao_open));
+        assertTrue(running(() -> AppStart.shows(bag.getWindow().getDecorView(), "10橙钻")
+                && AppStart.shows(bag.getWindow().getDecorView(), "小红")));
+        assertEquals(Catalog.NEW_USER_DIAMOND - 6 + 10, viewer.i("diamond"));
+        bag.dismiss();
+        main.findViewById(R.id.ll_progress_container).performClick();
+        assertTrue(AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != bag && ShadowDialog.getLatestDialog() instanceof RoomHongbaoDialog));
+        Dialog again = ShadowDialog.getLatestDialog();
+        clickText(again.getWindow().getDecorView(), main.getString(R.string.room_hongbao_open));
+        assertTrue(AppStart.waitFor(() -> AppStart.shows(again.getWindow().getDecorView(), "你已经抢过这个红包了")));
+        writePng(main.getWindow().getDecorView(), "target/room.png");
+    }
+
+    /** Logs in as the viewer and taps the anchor's room on the hot list, until the backend has the viewer in the room. */
+    private void enter() throws Exception {
+        main = AppStart.launch();
+        AppStart.logIn(main, VIEWER_PHONE, AppStart.PASSWORD);
+        AppStart.waitFor(main, AppStart.ROOM_TITLE);
+        clickText(main.getWindow().getDecorView(), AppStart.ROOM_TITLE);
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof ViewerFragment
+                && Domain.viewers(d.room(anchor.i("uid"))).containsKey(viewer.i("uid"))));
+    }
+
+    private SenderEditView openSender() throws Exception {
+        main.findViewById(R.id.img_chat).performClick();
+        AppStart.idle();
+        SenderEditView sender = main.findViewById(R.id.sender_view);
+        assertTrue(sender.isShown());
+        return sender;
+    }
+
+    /** Taps the send button, the last of the input bar's three. */
+    private static void send(SenderEditView sender) {
+        sender.getChildAt(2).performClick();
+    }
+
+    private Dialog giftDialog() throws Exception {
+        main.findViewById(R.id.img_gift_or_camera_menu).performClick();
+        assertTrue(running(() -> ShadowDialog.getLatestDialog().isShowing()
+                && !all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).isEmpty()
+                && all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).get(0).getChildCount() > 2));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Picks the gift at position of the dialog's first page (1 玫瑰, 2 么么哒) and gives it. */
+    private static void give(Dialog gifts, int position) {
+        GridView grid = all(gifts.getWindow().getDecorView(), GridView.class).get(0);
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        gifts.findViewById(R.id.tv_chat_give).performClick();
+    }
+
+    private static boolean card(String nickname) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof RoomUserInformationCarDialog && dialog.isShowing()
+                && AppStart.shows(dialog.getWindow().getDecorView(), nickname);
+    }
+
+    /** Waits as AppStart does, letting the clock run and the screen draw, so that it lays out, scrolls and animates. */
+    private boolean running(BooleanSupplier done) throws Exception {
+        return AppStart.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View decor = main.getWindow().getDecorView();
+            decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            return done.getAsBoolean();
+        });
+    }
+
+    private void asAnchor(String path, String query) throws Exception {
+        as(anchor, path, query);
+    }
+
+    /** Calls a route of the stand-in as user's own app would. */
+    private void as(Rec user, String path, String query) throws Exception {
         try (InputStream in = new URL("http://127.0.0.1:" + server.port() + path + "?token=" + user.s("token") + "&" + query).openStream()) {
-            return new String(in.readAllBytes());
+            in.readAllBytes();
         }
     }
 
     /** Taps the nearest clickable view around the shown text. */
     private static void clickText(View root, String text) throws Exception {
-        View v = findText(root, text);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
+        View view = null;
+        for (TextView candidate : all(root, TextView.class)) {
+            if (view == null && candidate.isShown() && candidate.getText().toString().contains(text)) {
+                view = candidate;
+            }
         }
-        v.performClick();
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         AppStart.idle();
     }
 
-    private static void clickImage(View root, int image) throws Exception {
-        for (android.widget.ImageView v : all(root, android.widget.ImageView.class)) {
-            if (v.getDrawable() != null && shadowOf(v.getDrawable()).getCreatedFromResId() == image) {
-                v.performClick();
-                AppStart.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no image");
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        java.util.List<T> found = all(view, type);
-        return found.isEmpty() ? null : found.get(0);
-    }
-
-    private static <T extends View> java.util.List<T> all(View view, Class<T> type) {
-        java.util.List<T> found = new java.util.ArrayList<>();
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> found = new ArrayList<>();
         if (type.isInstance(view)) {
             found.add(type.cast(view));
         }
@@ -275,13 +333,11 @@ public class WatchRoomJobsTest {
         return found;
     }
 
-    private static void print(View view, String indent) {
-        System.out.println(indent + view.getClass().getSimpleName() + " " + (view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "")
-                + " vis=" + view.getVisibility() + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
-        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent + "  ");
-            }
+    private static void writePng(View decor, String file) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }
