@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,7 @@ public class WatchRoomJobsTest {
 
     @After
     public void stopTheStandIn() {
+        ShadowChoreographer.setPaused(false);
         AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
@@ -98,17 +100,17 @@ public class WatchRoomJobsTest {
     public void watchThroughPauseToTheEndPage() throws Exception {
         enter();
         int room = anchor.i("uid");
-        assertTrue(AppStart.waitFor(() -> SocketStandIn.of(d).isInRoom(viewer.i("uid"), room)));
-        assertTrue(AppStart.waitFor(() -> PlayerManager.getManager().isPlaying()));
+        assertTrue(running(() -> SocketStandIn.of(d).isInRoom(viewer.i("uid"), room)));
+        assertTrue(running(() -> PlayerManager.getManager().isPlaying()));
         View paused = main.findViewById(R.id.live_wait_view);
         asAnchor("/live/changeLiveState.html", "state=1");
-        assertTrue(AppStart.waitFor(() -> paused.isShown() && !PlayerManager.getManager().isPlaying()));
+        assertTrue(running(() -> paused.isShown() && !PlayerManager.getManager().isPlaying()));
         asAnchor("/live/changeLiveState.html", "state=0");
-        assertTrue(AppStart.waitFor(() -> !paused.isShown() && PlayerManager.getManager().isPlaying()));
+        assertTrue(running(() -> !paused.isShown() && PlayerManager.getManager().isPlaying()));
         asAnchor("/live/exitRoom.html", "roomid=" + room);
-        assertTrue(AppStart.waitFor(() -> !all(main.getWindow().getDecorView(), OverBroadcastLiveLookerView.class).isEmpty()));
+        assertTrue(running(() -> !all(main.getWindow().getDecorView(), OverBroadcastLiveLookerView.class).isEmpty()));
         main.findViewById(R.id.yztv_back).performClick();
-        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment));
+        assertTrue(running(() -> AppStart.top(main) instanceof MainFragment));
     }
 
     /** Sliding the room pager leaves the room for the next one of the hot list; the close button goes back to the main screen. */
@@ -122,7 +124,7 @@ public class WatchRoomJobsTest {
         assertFalse(Domain.viewers(d.room(anchor.i("uid"))).containsKey(viewer.i("uid")));
         ViewGroup root = main.findViewById(R.id.live_root);
         root.getChildAt(root.getChildCount() - 1).performClick();
-        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment
+        assertTrue(running(() -> AppStart.top(main) instanceof MainFragment
                 && !Domain.viewers(d.room(next.i("uid"))).containsKey(viewer.i("uid"))));
     }
 
@@ -136,11 +138,11 @@ public class WatchRoomJobsTest {
         sender.edt_content.setText("大家好");
         send(sender);
         View chat = main.findViewById(R.id.live_chat_recyclerview);
-        assertTrue(AppStart.waitFor(() -> AppStart.shows(chat, "大家好")));
+        assertTrue(running(() -> AppStart.shows(chat, "大家好")));
         sender.setBarrageChecked(true);
         sender.edt_content.setText("弹幕");
         send(sender);
-        assertTrue(AppStart.waitFor(() -> AppStart.shows(chat, TipsMsg.getBarrageSendTips().msg)));
+        assertTrue(running(() -> AppStart.shows(chat, TipsMsg.getBarrageSendTips().msg)));
         assertEquals("弹幕", sender.edt_content.getText().toString());
     }
 
@@ -155,7 +157,7 @@ public class WatchRoomJobsTest {
         sender.setBarrageChecked(true);
         sender.edt_content.setText("弹幕");
         send(sender);
-        assertTrue(AppStart.waitFor(() -> AppStart.shows(main.findViewById(R.id.barrage_view), "弹幕")));
+        assertTrue(running(() -> AppStart.shows(main.findViewById(R.id.barrage_view), "弹幕")));
         assertEquals(Catalog.NEW_USER_DIAMOND - 1, viewer.i("diamond"));
     }
 
@@ -166,17 +168,16 @@ public class WatchRoomJobsTest {
         Dialog gifts = giftDialog();
         give(gifts, 1);
         View popup = main.findViewById(R.id.gift_popup_view1);
-        assertTrue(AppStart.waitFor(() -> ((TextView) popup.findViewById(R.id.tv_gift_name)).getText().toString().contains("玫瑰")));
-        assertEquals("小红", ((TextView) popup.findViewById(R.id.tv_from)).getText().toString());
+        assertTrue(running(() -> AppStart.shows(popup, "玫瑰") && AppStart.shows(popup, "小红")));
         assertEquals(1, d.charm(anchor.i("uid")));
         gifts.dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         main.findViewById(R.id.circle_progressbar).performClick();
-        assertTrue(AppStart.waitFor(() -> d.room(anchor.i("uid")).i("praise") == 1));
+        assertTrue(running(() -> d.room(anchor.i("uid")).i("praise") == 1));
         BezierView hearts = main.findViewById(R.id.bezier_view);
         int before = hearts.getHeartCount();
         main.findViewById(R.id.content_center).performClick();
-        assertTrue(AppStart.waitFor(() -> hearts.getHeartCount() > before));
+        assertTrue(running(() -> hearts.getHeartCount() > before));
         synchronized (d) {
             viewer.put("diamond", 0);
         }
@@ -196,20 +197,23 @@ public class WatchRoomJobsTest {
         as(other, "/live/joinRoom.html", "roomid=" + anchor.i("uid"));
         enter();
         main.findViewById(R.id.tv_follow).performClick();
-        assertTrue(AppStart.waitFor(() -> d.follows(viewer.i("uid"), anchor.i("uid"))));
+        assertTrue(running(() -> d.follows(viewer.i("uid"), anchor.i("uid"))));
         main.findViewById(R.id.img_share).performClick();
         assertTrue(AppStart.shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), main.getString(R.string.string_wechat)));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         main.findViewById(R.id.anchor_view).performClick();
-        assertTrue(AppStart.waitFor(() -> card("小明")));
+        assertTrue(running(() -> card("小明")));
         ShadowDialog.getLatestDialog().dismiss();
         RecyclerView viewers = main.findViewById(R.id.recycler_view_viewer);
         assertTrue(running(() -> viewers.getChildCount() == 2));
-        for (int i = 0; i < viewers.getChildCount(); i++) {
+        boolean otherCard = false;
+        for (int i = 0; i < viewers.getChildCount() && !otherCard; i++) {
             viewers.getChildAt(i).performClick();
-            running(() -> false);
+            running(() -> ShadowDialog.getLatestDialog().isShowing());
+            otherCard = card("小白");
+            ShadowDialog.getLatestDialog().dismiss();
         }
-        assertTrue(AppStart.waitFor(() -> card("小白")));
+        assertTrue(otherCard);
     }
 
     /** An activity the backend holds shows with its progress; gifts fill its red bag, which pops; grabbed once, the detail lists the takers. */
@@ -220,12 +224,12 @@ public class WatchRoomJobsTest {
         }
         enter();
         TextView remaining = main.findViewById(R.id.tv_act_text);
-        assertTrue(AppStart.waitFor(() -> remaining.isShown() && remaining.getText().toString().equals("还差6")));
+        assertTrue(running(() -> remaining.isShown() && remaining.getText().toString().equals("还差6")));
         Dialog gifts = giftDialog();
         give(gifts, 1);
-        assertTrue(AppStart.waitFor(() -> remaining.getText().toString().equals("还差5")));
+        assertTrue(running(() -> remaining.getText().toString().equals("还差5")));
         give(gifts, 2);
-        assertTrue(AppStart.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RoomHongbaoDialog));
+        assertTrue(running(() -> ShadowDialog.getLatestDialog() instanceof RoomHongbaoDialog));
         Dialog bag = ShadowDialog.getLatestDialog();
         clickText(bag.getWindow().getDecorView(), main.getString(R.string.room_hongbao_open));
         assertTrue(running(() -> AppStart.shows(bag.getWindow().getDecorView(), "10橙钻")
@@ -233,11 +237,10 @@ public class WatchRoomJobsTest {
         assertEquals(Catalog.NEW_USER_DIAMOND - 6 + 10, viewer.i("diamond"));
         bag.dismiss();
         main.findViewById(R.id.ll_progress_container).performClick();
-        assertTrue(AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != bag && ShadowDialog.getLatestDialog() instanceof RoomHongbaoDialog));
+        assertTrue(running(() -> ShadowDialog.getLatestDialog() != bag && ShadowDialog.getLatestDialog() instanceof RoomHongbaoDialog));
         Dialog again = ShadowDialog.getLatestDialog();
         clickText(again.getWindow().getDecorView(), main.getString(R.string.room_hongbao_open));
-        assertTrue(AppStart.waitFor(() -> AppStart.shows(again.getWindow().getDecorView(), "你已经抢过这个红包了")));
-        writePng(main.getWindow().getDecorView(), "target/room.png");
+        assertTrue(running(() -> AppStart.shows(again.getWindow().getDecorView(), "你已经抢过这个红包了")));
     }
 
     /** Logs in as the viewer and taps the anchor's room on the hot list, until the backend has the viewer in the room. */
@@ -248,11 +251,13 @@ public class WatchRoomJobsTest {
         clickText(main.getWindow().getDecorView(), AppStart.ROOM_TITLE);
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof ViewerFragment
                 && Domain.viewers(d.room(anchor.i("uid"))).containsKey(viewer.i("uid"))));
+        // From here frames come only as the clock moves (running), so what animates can be seen.
+        ShadowChoreographer.setPaused(true);
     }
 
     private SenderEditView openSender() throws Exception {
         main.findViewById(R.id.img_chat).performClick();
-        AppStart.idle();
+        running(() -> true);
         SenderEditView sender = main.findViewById(R.id.sender_view);
         assertTrue(sender.isShown());
         return sender;
@@ -331,13 +336,5 @@ public class WatchRoomJobsTest {
             }
         }
         return found;
-    }
-
-    private static void writePng(View decor, String file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
