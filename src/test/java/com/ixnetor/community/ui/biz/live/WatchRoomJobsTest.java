@@ -22,6 +22,7 @@ import com.ixnetor.community.entity.im.room.msg.TipsMsg;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.live.player.PlayerManager;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
+import com.ixnetor.community.ui.biz.live.presenter.BaseLivePresentImpl;
 import com.ixnetor.community.ui.biz.live.widget.OverBroadcastLiveLookerView;
 import com.ixnetor.community.ui.biz.live.widget.RoomHongbaoDialog;
 import com.ixnetor.community.ui.biz.live.widget.RoomUserInformationCarDialog;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -73,6 +75,7 @@ public class WatchRoomJobsTest {
 
     @Before
     public void accounts() throws Exception {
+        notInARoom();
         server = AppStart.startBackend();
         d = server.domain();
         AppStart.addLiveAccount(d);
@@ -89,8 +92,9 @@ public class WatchRoomJobsTest {
     }
 
     @After
-    public void stopTheStandIn() {
+    public void stopTheStandIn() throws Exception {
         ShadowChoreographer.setPaused(false);
+        notInARoom();
         AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
@@ -241,6 +245,16 @@ public class WatchRoomJobsTest {
         Dialog again = ShadowDialog.getLatestDialog();
         clickText(again.getWindow().getDecorView(), main.getString(R.string.room_hongbao_open));
         assertTrue(running(() -> AppStart.shows(again.getWindow().getDecorView(), "你已经抢过这个红包了")));
+    }
+
+    /**
+     * The app keeps whether it is watching or live in a static field, which outlives a test that
+     * leaves its room open (a live one keeps the hot list from opening rooms).
+     */
+    private static void notInARoom() throws Exception {
+        Field state = BaseLivePresentImpl.class.getDeclaredField("sLiveState");
+        state.setAccessible(true);
+        state.setInt(null, 0);
     }
 
     /** Logs in as the viewer and taps the anchor's room on the hot list, until the backend has the viewer in the room. */
