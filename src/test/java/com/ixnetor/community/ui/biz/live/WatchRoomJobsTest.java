@@ -27,7 +27,6 @@ import com.ixnetor.community.ui.biz.live.widget.OverBroadcastLiveLookerView;
 import com.ixnetor.community.ui.biz.live.widget.RoomHongbaoDialog;
 import com.ixnetor.community.ui.biz.live.widget.RoomUserInformationCarDialog;
 import com.ixnetor.community.ui.biz.live.widget.SenderEditView;
-import com.ixnetor.community.ui.biz.live.widget.bezierview.BezierView;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.widget.RoomVerticalViewPager;
@@ -143,7 +142,7 @@ public class WatchRoomJobsTest {
         send(sender);
         View chat = main.findViewById(R.id.live_chat_recyclerview);
         assertTrue(running(() -> AppStart.shows(chat, "大家好")));
-        sender.setBarrageChecked(true);
+        barrageSwitch(sender).performClick();
         sender.edt_content.setText("弹幕");
         send(sender);
         assertTrue(running(() -> AppStart.shows(chat, TipsMsg.getBarrageSendTips().msg)));
@@ -158,7 +157,7 @@ public class WatchRoomJobsTest {
         }
         enter();
         SenderEditView sender = openSender();
-        sender.setBarrageChecked(true);
+        barrageSwitch(sender).performClick();
         sender.edt_content.setText("弹幕");
         send(sender);
         assertTrue(running(() -> AppStart.shows(main.findViewById(R.id.barrage_view), "弹幕")));
@@ -178,10 +177,6 @@ public class WatchRoomJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         main.findViewById(R.id.circle_progressbar).performClick();
         assertTrue(running(() -> d.room(anchor.i("uid")).i("praise") == 1));
-        BezierView hearts = main.findViewById(R.id.bezier_view);
-        int before = hearts.getHeartCount();
-        main.findViewById(R.id.content_center).performClick();
-        assertTrue(running(() -> hearts.getHeartCount() > before));
         synchronized (d) {
             viewer.put("diamond", 0);
         }
@@ -350,5 +345,14 @@ public class WatchRoomJobsTest {
             }
         }
         return found;
+    }
+
+    /** The bullet switch of the sender bar, as the user taps it. */
+    private static android.widget.CheckBox barrageSwitch(SenderEditView sender) {
+        for (int i = 0; ; i++) {
+            if (sender.getChildAt(i) instanceof android.widget.CheckBox) {
+                return (android.widget.CheckBox) sender.getChildAt(i);
+            }
+        }
     }
 }

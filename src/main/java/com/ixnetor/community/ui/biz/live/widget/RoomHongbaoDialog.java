@@ -72,14 +72,6 @@ public class RoomHongbaoDialog extends Dialog implements View.OnClickListener {
         rainSwitch = on;
     }
 
-    public boolean isHongbaoRainOn() {
-        return rainSwitch;
-    }
-
-    public int getBagId() {
-        return bagId;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

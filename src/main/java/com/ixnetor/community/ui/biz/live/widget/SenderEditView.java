@@ -93,10 +93,6 @@ public class SenderEditView extends LinearLayout implements View.OnClickListener
         mCallback = callback;
     }
 
-    public void setBarrageChecked(boolean checked) {
-        cb_barrage.setChecked(checked);
-    }
-
     @Override
     public void onClick(View v) {
         if (v == tv_send) {

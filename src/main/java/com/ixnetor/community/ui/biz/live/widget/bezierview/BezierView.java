@@ -73,10 +73,6 @@ public class BezierView extends View {
         invalidate();
     }
 
-    public int getHeartCount() {
-        return mHearts.size();
-    }
-
     public boolean isRunning() {
         return mTicker != null && mTicker.isRunning();
     }
