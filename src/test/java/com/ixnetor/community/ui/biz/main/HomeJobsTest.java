@@ -1,5 +1,7 @@
 package com.ixnetor.community.ui.biz.main;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,20 @@ import android.widget.TextView;
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
+import com.ixnetor.backend.SocketStandIn;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.ixnetor.common.util.SharedPrefUtils;
+import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.entity.hotdata.RespGiftHotData;
+import com.ixnetor.community.helper.DynamicIconHelper;
+import com.ixnetor.community.helper.HotDataUpdateHelper2;
+import com.ixnetor.community.helper.HotDataUpdateHelper2.HotDataType;
+import com.ixnetor.community.ui.biz.login.fragment.UserGuideFragment;
+import com.ixnetor.community.ui.biz.splash.activity.SplashActivity;
+import com.ixnetor.community.ui.biz.splash.model.SplashModel;
+import com.ixnetor.community.ui.widget.dialog.ServiceDialogActivity;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.helper.AccountInfoUtils;
@@ -25,7 +41,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +52,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home screen's jobs after a login through the login screen (AppStart's steps), against the
@@ -46,6 +65,8 @@ public class HomeJobsTest {
     private BackendServer server;
     private MainActivity main;
     private View screen;
+    /** A friend of the user's, on another device. */
+    private Rec friend;
 
     @Before
     public void logInOnTheStandIn() throws Exception {
@@ -53,8 +74,17 @@ public class HomeJobsTest {
         Domain d = server.domain();
         AppStart.addLiveAccount(d);
         synchronized (d) {
+            Rec me = d.users.first(u -> AppStart.PHONE.equals(u.s("phone")));
+            friend = d.newUser("p13800003333", "13800003333", "小芳", 0);
+            d.friends.insert(Rec.of("uid", me.i("uid"), "fid", friend.i("uid"), "group", 1, "markname", "", "time", d.now()));
+            d.friends.insert(Rec.of("uid", friend.i("uid"), "fid", me.i("uid"), "group", 1, "markname", "", "time", d.now()));
             d.banners.insert(Rec.of("imgurl", "/banner/1.jpg", "opentype", 3, "url", d.host,
                     "os", "android", "stime", d.now() - 60000, "etime", d.now() + 3600000));
+            // What the background service fetches: a launch ad, an activity icon, a second server set.
+            d.store.files.put("/ad/1.png", new byte[]{1, 2, 3});
+            d.ads.insert(Rec.of("img", d.host + "/comm/ad/1.png"));
+            d.icons.insert(Rec.of("name", "homepage_search_default.png", "url", d.host + "/comm/ad/1.png"));
+            d.extraHosts = new String[]{d.host.replace("127.0.0.1", "localhost")};
         }
         main = AppStart.launch();
         AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
@@ -64,7 +94,9 @@ public class HomeJobsTest {
 
     @After
     public void stopTheStandIn() {
-        AccountInfoUtils.exitCurrentUser();
+        if (AccountInfoUtils.getCurrentUser() != null) {
+            AccountInfoUtils.exitCurrentUser();
+        }
         AppStart.stopBackend(server);
     }
 
@@ -121,6 +153,61 @@ public class HomeJobsTest {
         assertEquals("the new room's row after the pull", rows + 1, hotList.getAdapter().getItemCount());
     }
 
+    @Test
+    public void forceOfflineConfirmedGoesBackToTheGuide() throws Exception {
+        SocketStandIn socket = SocketStandIn.of(server.domain());
+        int uid = AccountInfoUtils.getIntUid();
+        until(() -> socket.isOnline(uid));
+        socket.kick(uid, "您的账号已在其他设备登录");
+        ServiceDialogActivity dialog = Robolectric.buildActivity(ServiceDialogActivity.class,
+                started(ServiceDialogActivity.class)).setup().get();
+        assertTrue(AppStart.shows(dialog.getWindow().getDecorView(), main.getString(R.string.force_offline_tips)));
+
+        tap(dialog.findViewById(R.id.tv_service_dialog_confirm));
+        assertTrue(main.isFinishing());
+        Robolectric.buildActivity(SplashActivity.class, started(SplashActivity.class)).setup();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+        AppStart.idle();
+        assertTrue(AppStart.top(again) instanceof UserGuideFragment);
+    }
+
+    @Test
+    public void aFriendsMessageShowsItsCountOnTheMessagesTab() throws Exception {
+        int uid = AccountInfoUtils.getIntUid();
+        until(() -> FriendManager.getInstance().getFriendByUid(friend.s("uid")) != null);
+
+        // The friend, on another device, sends a text to the user.
+        EMClient.getInstance().createAccount(friend.s("uid"), "pw3");
+        EMClient.getInstance().login(friend.s("uid"), "pw3", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage("你好", String.valueOf(uid)));
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        View messagesTab = (View) main.findViewById(R.id.relative_content_zhaixin).getParent();
+        until(() -> AppStart.shows(messagesTab, "1"));
+        assertTrue("the badge on the messages tab", AppStart.shows(messagesTab, "1"));
+    }
+
+    @Test
+    public void theBackgroundServiceUpdatesHotDataServersIconsAndTheLaunchAd() throws Exception {
+        until(() -> DynamicIconHelper.isHomepageSearchDownLoad() && SplashModel.getLaunchAdPicFile().isFile()
+                && HotDataUpdateHelper2.getInstance().getHotDataObjByType(RespGiftHotData.class, HotDataType.GIFT_DATA) != null
+                && SharedPrefUtils.readString("sp_servers_available_key").contains("localhost"));
+        assertTrue("activity icon", DynamicIconHelper.isActiveOn() && DynamicIconHelper.isHomepageSearchDownLoad());
+        assertTrue("launch ad picture", SplashModel.getLaunchAdPicFile().length() > 0);
+        assertNotNull("gift hot data", HotDataUpdateHelper2.getInstance().getHotDataObjByType(RespGiftHotData.class, HotDataType.GIFT_DATA));
+        assertTrue("available servers", SharedPrefUtils.readString("sp_servers_available_key").contains("localhost"));
+    }
+
     /** The shown tab of the live-list indicator with the title. */
     private View tab(String title) {
         View found = text(shownView(screen, R.id.tab_arrow_indicator_view), title);
@@ -169,6 +256,20 @@ public class HomeJobsTest {
             }
         }
         return null;
+    }
+
+    /** Waits for the app to start an activity of the class (other starts pass by) and returns its intent. */
+    private static Intent started(Class<? extends Activity> activity) throws Exception {
+        Intent[] next = new Intent[1];
+        until(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && activity.getName().equals(intent.getComponent().getClassName())) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        });
+        assertNotNull("no start of " + activity.getSimpleName(), next[0]);
+        return next[0];
     }
 
     /** A finger drawn down the view from its top, released. */
