@@ -199,11 +199,12 @@ public class HomeJobsTest {
 
     @Test
     public void theBackgroundServiceUpdatesHotDataServersIconsAndTheLaunchAd() throws Exception {
-        until(() -> DynamicIconHelper.isHomepageSearchDownLoad() && SplashModel.getLaunchAdPicFile().isFile()
+        // The launch ad's md5 is kept once its picture is downloaded.
+        until(() -> DynamicIconHelper.isHomepageSearchDownLoad() && SharedPrefUtils.readString("splash_ad_md5") != null
                 && HotDataUpdateHelper2.getInstance().getHotDataObjByType(RespGiftHotData.class, HotDataType.GIFT_DATA) != null
                 && SharedPrefUtils.readString("sp_servers_available_key").contains("localhost"));
         assertTrue("activity icon", DynamicIconHelper.isActiveOn() && DynamicIconHelper.isHomepageSearchDownLoad());
-        assertTrue("launch ad picture", SplashModel.getLaunchAdPicFile().length() > 0);
+        assertEquals("launch ad picture", 3, SplashModel.getLaunchAdPicFile().length());
         assertNotNull("gift hot data", HotDataUpdateHelper2.getInstance().getHotDataObjByType(RespGiftHotData.class, HotDataType.GIFT_DATA));
         assertTrue("available servers", SharedPrefUtils.readString("sp_servers_available_key").contains("localhost"));
     }
