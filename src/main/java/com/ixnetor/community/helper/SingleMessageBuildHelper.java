@@ -479,7 +479,22 @@ public class SingleMessageBuildHelper {
 		message.content = content;
 		message.type = type;
 		message.nickname = FriendManager.getInstance().getFriendByUid(toUid).getDisplayName();
-		setDefaultSendParams(message);
+		setDefaultSendParams(message, AccountInfoUtils.getCurrentUid());
+		return message;
+	}
+
+	/* 红包消息构建器 (接收消息), 消息体内容为祝福语 */
+	public static SingleHongBaoMessage buildHongBaoMessage(EMMessage receiveMsg, String face) {
+		SingleHongBaoMessage message = new SingleHongBaoMessage();
+		message.msgid = receiveMsg.getMsgId();
+		message.content = ((EMTextMessageBody) receiveMsg.getBody()).getMessage();
+		message.b_id = (String) receiveMsg.ext().get("bId");
+		message.command = (String) receiveMsg.ext().get("command");
+		message.diamond = Integer.parseInt((String) receiveMsg.ext().get("diamond"));
+		message.type = Integer.parseInt((String) receiveMsg.ext().get("hongbao_type"));
+		message.time = receiveMsg.getMsgTime();
+		message.face = UiTool.getSrcPic(face);
+		setDefaultReceiveParams(message, receiveMsg.getFrom());
 		return message;
 	}
 

@@ -9,7 +9,7 @@ import com.ixnetor.community.entity.net.RespSendHongbao;
 import com.ixnetor.community.net.HttpUtils;
 
 /**
- * 单聊里经服务器发送的消息. 红包由服务器扣钻并送达对方, 本地只在成功后拿到红包id.
+ * 单聊里经服务器发送的消息. 红包由服务器扣钻, 成功后拿到红包id, 再作为消息发给对方.
  */
 public class SingleMsgSender {
     private static SingleMsgSender instance;
@@ -38,6 +38,7 @@ public class SingleMsgSender {
                     @Override
                     public void onSuccess(RespSendHongbao result) {
                         if (result.httpRequestHasData() && StringUtils.isNotEmpty(result.bonusid)) {
+                            AccountInfoUtils.updateAccount(result);
                             callback.success(result.bonusid);
                         } else {
                             callback.fail(result.getDetail(), result.code);

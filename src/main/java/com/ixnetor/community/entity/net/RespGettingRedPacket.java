@@ -1,9 +1,7 @@
 package com.ixnetor.community.entity.net;
 
-import com.ixnetor.common.base.BaseBean;
-
 /**
- * Reply of opening a red packet; only its code is read.
+ * Reply of opening a red packet: its code and the balance after it.
  */
-public class RespGettingRedPacket extends BaseBean {
+public class RespGettingRedPacket extends AccountChangeBean {
 }

@@ -9,16 +9,19 @@ import com.ixnetor.common.rx.RxCallbackSubscriber;
 import com.ixnetor.common.util.StringUtils;
 import com.ixnetor.community.R;
 import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.entity.biz.Friend;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePrivateLiveMessage;
 import com.ixnetor.community.entity.eventbus.Event;
+import com.ixnetor.community.entity.eventbus.SingleMsgEvent;
 import com.ixnetor.community.entity.net.RespGetHongbaoDetail;
 import com.ixnetor.community.entity.net.RespGettingRedPacket;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.GoWebHelper;
+import com.ixnetor.community.helper.SingleMessageBuildHelper;
 import com.ixnetor.community.helper.picture.PictureMessageReceiver;
 import com.ixnetor.community.helper.picture.PictureMessageSender;
 import com.ixnetor.community.helper.picture.SingleChatPictureDownloadCallback;
@@ -179,7 +182,7 @@ public class KefuMessageAdapterViewModel {
             // Received packets: state 1 opens the detail screen with the sender's info. Otherwise,
             // type 1 is requested at once and type 2 with state 0 is posted as an event. Any other
             // combination does nothing.
-            Friend fromuidFriend = FriendManager.getInstance().getFriendByUid(message.fromUid);
+            final Friend fromuidFriend = FriendManager.getInstance().getFriendByUid(message.fromUid);
             if (message.state == 1) {//已打开，点击跳详情
                 gotoHongBaoDetail(message, message.fromUid, fromuidFriend.getDisplayName(),
                                   fromuidFriend.sex, fromuidFriend.face);
@@ -189,9 +192,20 @@ public class KefuMessageAdapterViewModel {
                     //直接请求拆红包
                     HttpUtils.requestGetHongBao(message.b_id, message.command)
                              .subscribeHttpRequest(new RxCallbackSubscriber<RespGettingRedPacket>() {
-                                 // A successful request triggers no action here.
+                                 // Taken: the balance grows, the packet is kept opened, and the receipt
+                                 // (type 4) opens the result screen in the chat.
                                  @Override
                                  public void onSuccess(RespGettingRedPacket bean) {
+                                     AccountInfoUtils.updateAccount(bean);
+                                     message.state = 1;
+                                     SingleChatMessageManager.getInstance().addOrUpdateMessage(message.fromUid, message);
+                                     SingleHongBaoMessage receipt = SingleMessageBuildHelper.buildHongBaoMessage(
+                                             message.fromUid, message.diamond, activity.getString(
+                                                     R.string.hongbao_you_got, fromuidFriend.getDisplayName()), 4);
+                                     receipt.b_id = message.b_id;
+                                     receipt.state = 1;
+                                     SingleChatMessageManager.getInstance().addMessage(message.fromUid, receipt);
+                                     EventBus.get().post(new SingleMsgEvent(receipt));
                                  }
 
                                  @Override

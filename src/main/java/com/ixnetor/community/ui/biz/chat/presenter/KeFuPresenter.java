@@ -41,7 +41,7 @@ import rx.Subscriber;
 /**
  * 客服聊天
  */
-public class KeFuPresenter extends KeFuContract.Presenter {
+public class KeFuPresenter extends KeFuContract.Presenter implements SingleMessageSender.MessageSendResultListener {
 
     public String mUid;
     private int mPageSize = 20;
@@ -61,8 +61,28 @@ public class KeFuPresenter extends KeFuContract.Presenter {
             LogUtils.e("uid 为空");
             return;
         }
+        SingleMessageSender.getInstance().setMessageSendResultListener(this);
+        RecentChatManager.getInstance().cleanUnread(21);
         syncUserInfo();
         loadMessages(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SingleMessageSender.getInstance().setMessageSendResultListener(null);
+    }
+
+    @Override
+    public void onMsgSuccess(BaseSingleMessage message, String msgId) {
+        message.sendState = 2;
+        saveMessage(message);
+    }
+
+    @Override
+    public void onMsgFail(BaseSingleMessage message, int errorCode) {
+        message.sendState = errorCode != 210 ? 1 : 3;
+        saveMessage(message);
     }
 
     @Override
@@ -185,6 +205,7 @@ public class KeFuPresenter extends KeFuContract.Presenter {
         if (message.isFromMe() ? !mUid.equals(message.touid) : !mUid.equals(message.fromUid)) {
             return;
         }
+        RecentChatManager.getInstance().cleanUnread(21);
         view.onReceiveMessage(message);
     }
 

@@ -461,7 +461,7 @@ public class SingleChatPresenter extends SingleChatContract.Presenter implements
             @Override
             public void success(String bId) {
                 message.b_id = bId;
-                saveMessage(message, message.touid);
+                sendMessageState(message);
             }
 
             @Override

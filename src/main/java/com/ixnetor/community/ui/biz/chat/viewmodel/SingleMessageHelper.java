@@ -7,6 +7,7 @@ import com.ixnetor.common.rx.ObservableWrapper;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCardMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleGiftMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleLocationMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
@@ -90,6 +91,16 @@ public class SingleMessageHelper {
                     @Override
                     public void call(Subscriber subscriber) {
                         SingleMessageSender.getInstance().sendCardMessage(messageCard, mUid);
+                    }
+                }).subscribeOn(Schedulers.io()).subscribe();
+                break;
+
+            case 9:
+                final SingleHongBaoMessage messageHongBao = (SingleHongBaoMessage) message;
+                ObservableWrapper.create(new Observable.OnSubscribe<Object>() {
+                    @Override
+                    public void call(Subscriber subscriber) {
+                        SingleMessageSender.getInstance().sendHongBaoMsg(messageHongBao, mUid);
                     }
                 }).subscribeOn(Schedulers.io()).subscribe();
                 break;

@@ -7,6 +7,7 @@ import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleCardMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleGiftMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleHongBaoMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleLocationMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SinglePictureMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
@@ -248,6 +249,40 @@ public class SingleMessageSender {
             @Override
             public void onProgress(int i, String s) {
 
+            }
+        });
+        EMClient.getInstance().chatManager().sendMessage(message);
+    }
+
+    /**
+     * 发送红包: 服务器发出后的红包id, 数目, 种类和口令随消息带给对方
+     */
+    public void sendHongBaoMsg(final SingleHongBaoMessage message_hongbao, String toUid) {
+        message = EMMessage.createTxtSendMessage(message_hongbao.content, toUid);
+        final EMMessage sentMessage = message;
+        message.setAttribute("text_type", "4");
+        message.setAttribute("bId", message_hongbao.b_id);
+        message.setAttribute("command", message_hongbao.command);
+        message.setAttribute("diamond", String.valueOf(message_hongbao.diamond));
+        message.setAttribute("hongbao_type", String.valueOf(message_hongbao.type));
+        message.setAttribute("msgid", message_hongbao.msgid);
+        message.setMessageStatusCallback(new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                if (listener != null) {
+                    listener.onMsgSuccess(message_hongbao, sentMessage.getMsgId());
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                if (listener != null) {
+                    listener.onMsgFail(message_hongbao, i);
+                }
+            }
+
+            @Override
+            public void onProgress(int i, String s) {
             }
         });
         EMClient.getInstance().chatManager().sendMessage(message);
