@@ -1,20 +1,35 @@
 package com.ixnetor.community.ui.biz.chat;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
+import com.ixnetor.backend.SocketStandIn;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.db.manager.RecentChatManager;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.net.HttpUrls;
+import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.hongbao.activity.GettingHongBaoResultActivity;
+import com.ixnetor.community.ui.biz.hongbao.activity.HongBaoDetailActivity;
+import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
+import com.ixnetor.community.ui.widget.HongBaoMessageRecordView;
+import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.widget.BadgeView;
@@ -24,8 +39,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +58,7 @@ import static org.junit.Assert.assertTrue;
  * against the stand-ins, friends on the other side of the Easemob stand-in in the same process.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
 public class MessagesJobsTest {
 
     private BackendServer server;
@@ -45,7 +68,6 @@ public class MessagesJobsTest {
 
     @Before
     public void startBackend() throws Exception {
-        System.out.println("before " + System.currentTimeMillis());
         server = AppStart.startBackend();
         domain = server.domain();
         AppStart.addLiveAccount(domain);
@@ -103,8 +125,14 @@ public class MessagesJobsTest {
         return message;
     }
 
+    /** The screen as drawn now: laid out at the display's size (the test's clock runs no frames). */
     private View screen() {
-        return main.getWindow().getDecorView();
+        View decor = main.getWindow().getDecorView();
+        DisplayMetrics dm = decor.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        return decor;
     }
 
     private boolean shows(String text) throws Exception {
@@ -158,11 +186,9 @@ public class MessagesJobsTest {
     /** Two friends write; the list shows both with their unread counts and the tab its badge; a chat opens; an entry goes. */
     @Test
     public void messageList() throws Exception {
-        long t0 = System.currentTimeMillis();
         String red = friend("小红");
         String gang = friend("小刚");
         logIn();
-        System.out.println("login " + (System.currentTimeMillis() - t0));
         as(red, text("晚上好", AccountInfoUtils.getCurrentUid()));
         as(gang, text("在吗", AccountInfoUtils.getCurrentUid()));
         as(gang, text("人呢", AccountInfoUtils.getCurrentUid()));
@@ -185,6 +211,137 @@ public class MessagesJobsTest {
         AppStart.idle();
         assertFalse(AppStart.shows(screen(), "人呢"));
         assertTrue(AppStart.shows(screen(), "晚上好"));
-        System.out.println("end " + (System.currentTimeMillis() - t0));
+    }
+
+    /** Opens the conversation whose row shows text, from the message tab. */
+    /** The next screen the app started as an activity, waiting for it up to 5 s. */
+    private Intent startedActivity() throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppStart.idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(100);
+        }
+        return started;
+    }
+
+    /** Opens the conversation whose row shows text, from the message tab. */
+    private Fragment openChat(String text) throws Exception {
+        main.findViewById(R.id.relative_content_zhaixin).performClick();
+        AppStart.idle();
+        row(text).performClick();
+        AppStart.idle();
+        return AppStart.top(main);
+    }
+
+    /** Types into the chat's input and taps send. */
+    private void send(String text) throws Exception {
+        View chat = AppStart.top(main).getView();
+        ((TextView) chat.findViewById(R.id.et_input)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        AppStart.idle();
+    }
+
+    /** Logs uid in to the Easemob stand-in with a listener, then hands the session back; returns what uid receives. */
+    private List<EMMessage> inbox(String uid) throws Exception {
+        List<EMMessage> received = new CopyOnWriteArrayList<>();
+        String me = EMClient.getInstance().getCurrentUser();
+        EMClient.getInstance().createAccount(uid, "pw" + uid);
+        login(uid, "pw" + uid);
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override public void onMessageReceived(List<EMMessage> messages) { received.addAll(messages); }
+            @Override public void onCmdMessageReceived(List<EMMessage> messages) { }
+            @Override public void onMessageRead(List<EMMessage> messages) { }
+            @Override public void onMessageDelivered(List<EMMessage> messages) { }
+            @Override public void onMessageRecalled(List<EMMessage> messages) { }
+            @Override public void onMessageChanged(EMMessage message, Object change) { }
+        });
+        login(me, domain.user(me).s("imPwd"));
+        return received;
+    }
+
+    /** An answer of the customer service (uid 1000) as the server pushes it over the socket. */
+    private void answer(String content) throws Exception {
+        Rec body = Rec.of("content", content, "userinfo", Rec.of("uid", "1000", "nickname", "客服"),
+                "msgid", "kf" + System.nanoTime());
+        assertTrue(AppStart.waitFor(() -> SocketStandIn.of(domain).pushToUser(me, SocketStandIn.CID_SINGLE_CHAT,
+                SocketStandIn.SINGLE_TEXT, body) > 0));
+        AppStart.idle();
+    }
+
+    /** Questions are sent and delivered to uid 1000, its answers show with no unread while open, the help page opens. */
+    @Test
+    public void customerService() throws Exception {
+        logIn();
+        List<EMMessage> service = inbox("1000");
+        answer("您好，请问有什么可以帮您");
+        assertTrue(openChat("您好，请问") instanceof KeFuFragment);
+
+        send("怎么充值");
+        assertTrue(AppStart.waitFor(() -> service.size() == 1));
+        assertEquals("怎么充值", ((EMTextMessageBody) service.get(0).getBody()).getMessage());
+        assertTrue(AppStart.waitFor(() -> SingleChatMessageManager.getInstance().getLatestMessage("1000").sendState == 2));
+
+        answer("在我的钻石里购买");
+        assertTrue(shows("在我的钻石里购买"));
+        assertEquals(0, RecentChatManager.getInstance().getRecentByChatType(21).unreadCount);
+
+        send("");
+        assertEquals(1, service.size());
+
+        ((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.yzTitleBar)).getRightView().performClick();
+        AppStart.idle();
+        assertTrue(AppStart.top(main) instanceof WebViewFragment);
+        assertEquals(HttpUrls.URL_HELP, ((WebViewFragment) AppStart.top(main)).getIntent().getString("extra_url"));
+    }
+
+    /** A packet over the balance is refused; one within it reaches the friend; a packet from the friend is taken once. */
+    @Test
+    public void chatRedPackets() throws Exception {
+        String red = friend("小红");
+        logIn();
+        List<EMMessage> friendGets = inbox(red);
+        as(red, text("给你发红包", AccountInfoUtils.getCurrentUid()));
+        openChat("给你发红包");
+
+        AppStart.top(main).getView().findViewById(R.id.btn_hong_bao).performClick();
+        AppStart.idle();
+        View giving = AppStart.top(main).getView();
+        ((TextView) giving.findViewById(R.id.edt_chengzuan_count)).setText("101");
+        giving.findViewById(R.id.tv_submit).performClick();
+        assertEquals("橙钻余额不足", ShadowToast.getTextOfLatestToast());
+        ((TextView) giving.findViewById(R.id.edt_chengzuan_count)).setText("30");
+        giving.findViewById(R.id.tv_submit).performClick();
+        AppStart.idle();
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 1));
+        assertEquals("4", friendGets.get(0).ext().get("text_type"));
+        assertEquals("30", friendGets.get(0).ext().get("diamond"));
+        assertEquals(70, AccountInfoUtils.getCurrentUser().diamond);
+
+        // the friend's packet: the server takes it from her balance, her app sends it as a message
+        int bonusid;
+        synchronized (domain) {
+            bonusid = domain.bonus.insert(Rec.of("from", Integer.parseInt(red), "fid", me, "diamond", 20, "pwd", "",
+                    "msg", "恭喜发财", "time", domain.now())).i("bonusid");
+        }
+        EMMessage packet = EMMessage.createTxtSendMessage("恭喜发财", AccountInfoUtils.getCurrentUid());
+        packet.setAttribute("text_type", "4");
+        packet.setAttribute("bId", String.valueOf(bonusid));
+        packet.setAttribute("diamond", "20");
+        packet.setAttribute("hongbao_type", "1");
+        packet.setAttribute("msgid", "p" + bonusid);
+        as(red, packet);
+        assertTrue(shows("恭喜发财"));
+        find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "领取红包")).performClick();
+        assertTrue(AppStart.waitFor(() -> AccountInfoUtils.getCurrentUser().diamond == 90));
+        Intent result = startedActivity();
+        assertEquals(GettingHongBaoResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(20, ((GettingHongBaoResultActivity.GettingHongBaoExtra) result.getSerializableExtra("extra_getting_hongbao")).chengzuanCount);
+        assertTrue(shows("红包已领取"));
+
+        find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "红包已领取")).performClick();
+        Intent detail = startedActivity();
+        assertEquals(HongBaoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(90, AccountInfoUtils.getCurrentUser().diamond);
     }
 }

@@ -73,16 +73,19 @@ public class KeFuPresenter extends KeFuContract.Presenter implements SingleMessa
         SingleMessageSender.getInstance().setMessageSendResultListener(null);
     }
 
+    /**
+     * 发送结果只更新库里的状态, 消息已在界面上
+     */
     @Override
     public void onMsgSuccess(BaseSingleMessage message, String msgId) {
         message.sendState = 2;
-        saveMessage(message);
+        model.saveMessage(message.touid, message).compose(RxSchedulers.io_main()).subscribe();
     }
 
     @Override
     public void onMsgFail(BaseSingleMessage message, int errorCode) {
         message.sendState = errorCode != 210 ? 1 : 3;
-        saveMessage(message);
+        model.saveMessage(message.touid, message).compose(RxSchedulers.io_main()).subscribe();
     }
 
     @Override
