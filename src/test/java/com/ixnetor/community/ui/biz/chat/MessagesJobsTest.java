@@ -213,7 +213,6 @@ public class MessagesJobsTest {
         assertTrue(AppStart.shows(screen(), "晚上好"));
     }
 
-    /** Opens the conversation whose row shows text, from the message tab. */
     /** The next screen the app started as an activity, waiting for it up to 5 s. */
     private Intent startedActivity() throws Exception {
         Intent started = null;
