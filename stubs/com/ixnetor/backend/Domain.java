@@ -25,8 +25,13 @@ import java.util.UUID;
  * (uid follows the room of anchor fid), friends (one row per direction), applies (friend
  * applications), blacks, ledger (every diamond or coin moved: gifts, red packets, likes,
  * bullet messages, exchanges), bonus (red packets), orders (pay orders), medias, stats,
- * reports, tasks (share tasks done), shares (room shares), activities (room activities, put in
- * by the operators: title, icon, url and total, the diamond value of room gifts that fills a red bag).
+ * reports, tasks (share tasks done), shares (room shares). What the server's operators put in
+ * (empty at the start; see BackendMain --put): ads (launch ad: img), versions (versionCode, url,
+ * desc), patches (md5, path), banners (imgurl, opentype, url, os, stime, etime), icons (name, url:
+ * activity icons), activities (room activities: title, icon, url, total: the diamond value of room
+ * gifts that fills a red bag, diamond and shares: a bag's diamonds and how many share them, stime,
+ * etime), families (fname, logo, notice, boss, members: uids,
+ * status); bagtakes are the shares of those red bags taken.
  */
 public class Domain {
 
@@ -76,7 +81,14 @@ public class Domain {
     public final Store.Table reports = store.table("reports", "id", 1);
     public final Store.Table tasks = store.table("tasks", "id", 1);
     public final Store.Table shares = store.table("shares", "id", 1);
+    public final Store.Table ads = store.table("ads", "id", 1);
+    public final Store.Table versions = store.table("versions", "id", 1);
+    public final Store.Table patches = store.table("patches", "id", 1);
+    public final Store.Table banners = store.table("banners", "id", 1);
+    public final Store.Table icons = store.table("icons", "id", 1);
     public final Store.Table activities = store.table("activities", "id", 1);
+    public final Store.Table bagtakes = store.table("bagtakes", "id", 1);
+    public final Store.Table families = store.table("families", "fid", 1);
 
     /** This server's own address, "http://127.0.0.1:port". */
     public String host;
@@ -243,9 +255,14 @@ public class Domain {
 
     /** Diamond value each sender gave to uid: the guards of uid. */
     public Map<Integer, Long> guardScores(int uid) {
+        return guardScores(uid, 0);
+    }
+
+    /** Diamond value each sender gave to uid since the time given. */
+    public Map<Integer, Long> guardScores(int uid, long since) {
         Map<Integer, Long> m = new HashMap<>();
         for (Rec l : ledger.all()) {
-            if (isGift(l) && l.i("to") == uid && l.i("currency") == Catalog.CURRENCY_DIAMOND) {
+            if (isGift(l) && l.i("to") == uid && l.i("currency") == Catalog.CURRENCY_DIAMOND && l.l("time") >= since) {
                 m.merge(l.i("from"), l.l("amount"), Long::sum);
             }
         }
@@ -313,6 +330,87 @@ public class Domain {
 
     public boolean blacked(int uid, int fid) {
         return blacks.first(b -> b.i("uid") == uid && b.i("fid") == fid) != null;
+    }
+
+    // ---------------------------------------------------------------- operators' data
+
+    /** The newest record of table, or null when it is empty. */
+    public static Rec newest(Store.Table table) {
+        List<Rec> all = table.all();
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** The newest activity running now (stime, etime in ms; 0 is open), or null. */
+    public Rec activity() {
+        List<Rec> running = activities.where(a -> a.l("stime") <= now() && (a.l("etime") == 0 || now() < a.l("etime")));
+        return running.isEmpty() ? null : running.get(running.size() - 1);
+    }
+
+    /**
+     * Progress of activity a in room: every total of diamond value given in the room's gifts since
+     * it began fills a red bag; num is the value towards the next, complete the newest bag (0: none).
+     */
+    public Rec activityProgress(Rec a, Rec room) {
+        int total = Math.max(1, a.i("total"));
+        return Rec.of("title", a.s("title"), "icon", a.s("icon"), "total", total,
+                "num", (int) (activityGifts(a, room) % total), "complete", filledBags(a, room));
+    }
+
+    /** Diamond value of the gifts given in room since activity a began. */
+    public long activityGifts(Rec a, Rec room) {
+        long value = 0;
+        for (Rec l : ledger.where(l -> "gift".equals(l.s("kind")) && l.i("roomId") == room.i("roomId")
+                && l.i("currency") == Catalog.CURRENCY_DIAMOND && l.l("time") >= a.l("stime"))) {
+            value += l.l("amount");
+        }
+        return value;
+    }
+
+    public int filledBags(Rec a, Rec room) {
+        return (int) (activityGifts(a, room) / Math.max(1, a.i("total")));
+    }
+
+    public List<Rec> bagTakes(Rec a, Rec room, int bag) {
+        return bagtakes.where(t -> t.i("activity") == a.i("id") && t.i("roomId") == room.i("roomId") && t.i("bag") == bag);
+    }
+
+    public boolean tookBag(Rec a, Rec room, int bag, int uid) {
+        return bagTakes(a, room, bag).stream().anyMatch(t -> t.i("uid") == uid);
+    }
+
+    /** Uids of a family's members. */
+    public static List<Integer> members(Rec family) {
+        List<Integer> out = new ArrayList<>();
+        for (Object m : family.list("members")) {
+            out.add(((Number) m).intValue());
+        }
+        return out;
+    }
+
+    /** The family uid is a member of, or null. */
+    public Rec familyOf(int uid) {
+        return families.first(f -> members(f).contains(uid));
+    }
+
+    /** Charm (gift value received) of a family's members in [from, to), by uid. */
+    public Map<Integer, Long> familyCharm(Rec family, long from, long to) {
+        Map<Integer, Long> all = charmScores(from, to);
+        Map<Integer, Long> m = new HashMap<>();
+        for (int uid : members(family)) {
+            m.put(uid, all.getOrDefault(uid, 0L));
+        }
+        return m;
+    }
+
+    /** Families by their members' charm in [from, to), highest first. */
+    public List<Rec> familiesByCharm(long from, long to) {
+        List<Rec> list = families.all();
+        Map<Integer, Long> score = new HashMap<>();
+        for (Rec f : list) {
+            score.put(f.i("fid"), familyCharm(f, from, to).values().stream().mapToLong(Long::longValue).sum());
+        }
+        list.sort((a, b) -> Long.compare(score.get(b.i("fid")), score.get(a.i("fid"))));
+        return list;
     }
 
     // ---------------------------------------------------------------- shapes

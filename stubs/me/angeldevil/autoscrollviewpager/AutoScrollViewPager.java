@@ -2,8 +2,8 @@
  * Stand-in for AutoScrollViewPager (me.angeldevil.autoscrollviewpager), which no registry serves:
  * only the members the app calls. A ViewPager that moves to the next page every interval
  * (wrapping to the first after the last), pauses while the user drags, and reports taps on the
- * current page. Like the library, it shows the given adapter through a wrapper of its own, so the
- * pager does not observe the given adapter (the app's banner adapter notifies inside getCount).
+ * current page. As the library does, it wraps the adapter it is given and shows it through the
+ * wrapper, so the given adapter's own notifyDataSetChanged does not reach the pager.
  */
 package me.angeldevil.autoscrollviewpager;
 
@@ -24,6 +24,7 @@ public class AutoScrollViewPager extends ViewPager {
         void onPageClick(AutoScrollViewPager pager, int position);
     }
 
+    private PagerAdapter mWrappedAdapter;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final GestureDetector mTapDetector;
     private OnPageClickListener mOnPageClickListener;
@@ -79,6 +80,7 @@ public class AutoScrollViewPager extends ViewPager {
 
     @Override
     public void setAdapter(final PagerAdapter adapter) {
+        mWrappedAdapter = adapter;
         super.setAdapter(adapter == null ? null : new PagerAdapter() {
             @Override
             public int getCount() {
@@ -99,7 +101,18 @@ public class AutoScrollViewPager extends ViewPager {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 adapter.destroyItem(container, position, object);
             }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return adapter.getItemPosition(object);
+            }
         });
+    }
+
+    /** The adapter given to setAdapter. */
+    @Override
+    public PagerAdapter getAdapter() {
+        return mWrappedAdapter;
     }
 
     public void setOnPageClickListener(OnPageClickListener listener) {
