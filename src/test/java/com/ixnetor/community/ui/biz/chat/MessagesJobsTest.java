@@ -20,14 +20,18 @@ import com.ixnetor.backend.SocketStandIn;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.helper.AccountInfoUtils;
+import com.allen.fragmentstack.RootFragment;
+import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.net.HttpUrls;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.defriend.DefriendFragment;
 import com.ixnetor.community.ui.biz.hongbao.activity.GettingHongBaoResultActivity;
 import com.ixnetor.community.ui.biz.hongbao.activity.HongBaoDetailActivity;
 import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
 import com.ixnetor.community.ui.widget.HongBaoMessageRecordView;
 import com.ixnetor.community.ui.widget.YZTitleBar;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
@@ -41,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -59,6 +65,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagesJobsTest {
 
     private BackendServer server;
@@ -342,5 +349,55 @@ public class MessagesJobsTest {
         Intent detail = startedActivity();
         assertEquals(HongBaoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(90, AccountInfoUtils.getCurrentUser().diamond);
+    }
+
+    /** From a friend's chat: the title bar's zone button, the zone's more button, then 拉黑 in its dialog. */
+    private void block(String uid, String lastText) throws Exception {
+        openChat(lastText);
+        ((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.yzTitleBar)).getRightView().performClick();
+        AppStart.idle();
+        assertTrue(AppStart.top(main) instanceof OtherZonePageFragment);
+        ((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.zone_title_bar)).getRightView().performClick();
+        AppStart.idle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, v -> v instanceof TextView && "拉黑".contentEquals(((TextView) v).getText())).performClick();
+        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().isYourDeFriend(uid)));
+        main.onBackPressed();
+        main.onBackPressed();
+        AppStart.idle();
+    }
+
+    /** The blacklist screen, as the privacy settings open it. */
+    private DefriendFragment blacklist() throws Exception {
+        ((RootFragment) AppStart.top(main)).startFragment(DefriendFragment.class);
+        AppStart.idle();
+        return (DefriendFragment) AppStart.top(main);
+    }
+
+    /** Two blocked show in the blacklist, one is let out, the other is still there after a new login. */
+    @Test
+    public void blacklistAcrossLogins() throws Exception {
+        String red = friend("小红");
+        String gang = friend("小刚");
+        logIn();
+        as(red, text("你好", AccountInfoUtils.getCurrentUid()));
+        as(gang, text("哈喽", AccountInfoUtils.getCurrentUid()));
+        block(red, "你好");
+        block(gang, "哈喽");
+
+        DefriendFragment list = blacklist();
+        assertTrue(shows("小红"));
+        assertTrue(shows("小刚"));
+        list.onMenuItemClick(FriendManager.getInstance().getDefriends().get(0).uid.equals(red) ? 0 : 1, null, 0);
+        assertTrue(AppStart.waitFor(() -> !AppStart.shows(screen(), "小红")));
+        assertTrue(AppStart.shows(screen(), "小刚"));
+
+        // the login clears the local friends before the main screen shows, then syncs them again
+        AccountInfoUtils.exitCurrentUser();
+        logIn();
+        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().isYourDeFriend(gang)));
+        blacklist();
+        assertTrue(shows("小刚"));
+        assertFalse(AppStart.shows(screen(), "小红"));
     }
 }
