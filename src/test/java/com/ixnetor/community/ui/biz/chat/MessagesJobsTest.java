@@ -6,6 +6,7 @@ import android.util.DisplayMetrics;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
@@ -29,6 +30,11 @@ import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.defriend.DefriendFragment;
 import com.ixnetor.community.ui.biz.hongbao.activity.GettingHongBaoResultActivity;
+import com.ixnetor.community.ui.biz.yzmsg.fragment.YzNotificationFragment;
+import com.ixnetor.community.ui.biz.other.fragment.NotifyRecommendAnchorFragmentContainer;
+import com.ixnetor.community.ui.biz.livelist.fragment.LiveListContainerFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.GiftNewsFragment;
 import com.ixnetor.community.ui.biz.hongbao.activity.HongBaoDetailActivity;
 import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
@@ -47,10 +53,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -165,6 +173,18 @@ public class MessagesJobsTest {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** The fragment of that class in the activity, at any depth. */
+    static Fragment find(MainActivity main, Class<?> type) {
+        List<Fragment> all = new java.util.ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return all.get(i);
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
     }
 
     /** The first shown view under root that matches. */
@@ -399,5 +419,66 @@ public class MessagesJobsTest {
         blacklist();
         assertTrue(shows("小刚"));
         assertFalse(AppStart.shows(screen(), "小红"));
+    }
+
+    /** A notice pushed over the socket, the way the server's operators send it. */
+    private void push(int cid, Rec body) throws Exception {
+        assertTrue(AppStart.waitFor(() -> SocketStandIn.of(domain).pushToUser(me, cid, 0, body) > 0));
+        AppStart.idle();
+    }
+
+    /** Search finds a user by name and shows the hint for nobody; an application to me is accepted and syncs the friend. */
+    @Test
+    public void friendsSearchApplyAccept() throws Exception {
+        int gang;
+        synchronized (domain) {
+            domain.newUser(null, "", "小红", 2);
+            gang = domain.newUser(null, "", "小刚", 1).i("uid");
+        }
+        logIn();
+        ((LiveListContainerFragment) find(main, LiveListContainerFragment.class)).searchFriend();
+        AppStart.idle();
+        EditText keyword = AppStart.top(main).getView().findViewById(R.id.et_search_add_friend);
+        keyword.setText("小红");
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertTrue(shows("小红"));
+        keyword.setText("没有这个人");
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main).getView().findViewById(R.id.yztv_add_friend_hint).isShown()));
+        main.onBackPressed();
+
+        synchronized (domain) {
+            domain.applies.insert(Rec.of("uid", gang, "fid", me, "reason", "交个朋友", "gid", 0, "giftinfo", "",
+                    "time", domain.now()));
+        }
+        push(2010, Rec.of("msgid", "a1", "content", "小刚请求加你为好友", "userinfo", Rec.of("sex", 1)));
+        assertTrue(openChat("小刚请求加你为好友") instanceof ZhaiyouApplyFragment);
+        assertTrue(shows("交个朋友"));
+        find(screen(), v -> v.getId() == R.id.ytv_friend_apply_agree).performClick();
+        assertTrue(AppStart.waitFor(() -> domain.friend(me, gang) != null));
+        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(String.valueOf(gang)) != null));
+    }
+
+    /** Notices, gift news and recommended anchors, each as its push makes it. */
+    @Test
+    public void noticesGiftNewsRecommendedAnchors() throws Exception {
+        logIn();
+        push(2034, Rec.of("msgid", "n1", "pushInfo", Rec.of("type", 10, "title", "系统维护通知", "content", "今晚零点维护",
+                "msgTime", "2026-12-17")));
+        assertTrue(openChat("系统维护通知") instanceof YzNotificationFragment);
+        assertEquals(1, ((RecyclerView) find(AppStart.top(main).getView(), v -> v instanceof RecyclerView)).getAdapter().getItemCount());
+        main.onBackPressed();
+
+        push(2032, Rec.of("msgid", "g1", "content", "小红送了你一朵玫瑰"));
+        assertTrue(openChat("小红送了你一朵玫瑰") instanceof GiftNewsFragment);
+        assertEquals(0, RecentChatManager.getInstance().getRecentByChatType(RecentChatManager.CHAT_TYPE_GIFT_NEWS).unreadCount);
+        main.onBackPressed();
+
+        synchronized (domain) {
+            domain.ensureRoom(domain.newUser(null, "", "主播小美", 2));
+        }
+        push(5000, Rec.of("msgid", "r1", "recommend", java.util.Collections.singletonList(Rec.of("uid", me + 1,
+                "roomId", me + 1, "nickname", "主播小美"))));
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof NotifyRecommendAnchorFragmentContainer));
     }
 }
