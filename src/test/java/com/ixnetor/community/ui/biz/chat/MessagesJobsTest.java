@@ -26,6 +26,8 @@ import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
 import com.ixnetor.community.net.HttpUrls;
+import com.ixnetor.community.ui.biz.chat.activity.BaiduMapActivity;
+import com.ixnetor.community.ui.biz.chat.activity.ChooseZhaiYouActivity;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.defriend.DefriendFragment;
@@ -480,5 +482,38 @@ public class MessagesJobsTest {
         push(5000, Rec.of("msgid", "r1", "recommend", java.util.Collections.singletonList(Rec.of("uid", me + 1,
                 "roomId", me + 1, "nickname", "主播小美"))));
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof NotifyRecommendAnchorFragmentContainer));
+    }
+
+    /** A received message opens the chat; text, a name card and a location reach the friend; an empty text is refused. */
+    @Test
+    public void singleChat() throws Exception {
+        String red = friend("小红");
+        friend("小刚");
+        logIn();
+        List<EMMessage> friendGets = inbox(red);
+        as(red, text("在吗", AccountInfoUtils.getCurrentUid()));
+        SingleChatFragment chat = (SingleChatFragment) openChat("在吗");
+        assertEquals(1, chat.getmAdapter().getmMessages().size());
+
+        send("你好");
+        send("");
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 1));
+        assertEquals("你好", ((EMTextMessageBody) friendGets.get(0).getBody()).getMessage());
+
+        tap("名片");
+        assertEquals(ChooseZhaiYouActivity.class.getName(), startedActivity().getComponent().getClassName());
+        Intent chosen = new Intent().putExtra("extra_result", new java.util.ArrayList<>(java.util.Arrays.asList(
+                FriendManager.getInstance().getFriendByUid(String.valueOf(me + 2)))));
+        chat.onActivityResult(19, -1, chosen);
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 2));
+        assertEquals("小刚", friendGets.get(1).ext().get("card_nick"));
+
+        tap("位置");
+        assertEquals(BaiduMapActivity.class.getName(), startedActivity().getComponent().getClassName());
+        chat.onActivityResult(1, -1, new Intent().putExtra("latitude", 31.2).putExtra("longitude", 121.5)
+                .putExtra("address", "人民广场"));
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 3));
+        assertEquals(EMMessage.Type.LOCATION, friendGets.get(2).getType());
+        assertEquals(4, SingleChatMessageManager.getInstance().getRecentMessages(red, 0, 20).size());
     }
 }

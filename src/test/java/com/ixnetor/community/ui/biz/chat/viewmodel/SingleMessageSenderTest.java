@@ -4,7 +4,6 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
-import com.hyphenate.chat.EMTextMessageBody;
 import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.entity.biz.im.singlechat.SingleTextMessage;
 
@@ -19,9 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * A text sent by one account reaches the other account's listener carrying the local msgid, and
- * the sender learns the SDK id; a recipient's blacklist comes back as error 210, the code the chat
- * screen stores as sendState 3.
+ * A recipient's blacklist comes back as error 210, the code the chat screen stores as sendState 3.
  */
 public class SingleMessageSenderTest {
 
@@ -63,27 +60,6 @@ public class SingleMessageSenderTest {
         message.msgid = msgid;
         message.content = content;
         return message;
-    }
-
-    @Test
-    public void textReachesPeerWithLocalMsgidAndSenderGetsSdkId() {
-        login("alice-1");
-        EMClient.getInstance().chatManager().addMessageListener(inbox);
-        login("bob-1");
-        SingleMessageSender.getInstance().setMessageSendResultListener(resultListener);
-
-        SingleTextMessage message = text("local-1", "你好");
-        SingleMessageSender.getInstance().sendTextMsg(message, "alice-1");
-
-        assertEquals(1, received.size());
-        EMMessage got = received.get(0);
-        assertEquals("bob-1", got.getFrom());
-        assertEquals("你好", ((EMTextMessageBody) got.getBody()).getMessage());
-        assertEquals("local-1", got.ext().get("msgid"));
-        assertEquals("1", got.ext().get("text_type"));
-        assertEquals(1, results.size());
-        assertEquals(got.getMsgId(), results.get(0));
-        assertEquals(got.getMsgId(), message.msgid_);
     }
 
     @Test

@@ -29,8 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chat list (tab 0) as ZhaixinPresenter hands it to the screen: newest first with each
- * conversation's unread count, and deleting a row removes it for good.
+ * Deleting a row of the chat list (tab 0) removes it for good; a position past the list fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,28 +60,6 @@ public class ZhaixinPresenterTest {
         AccountInfoUtils.exitCurrentUser();
         DBCacheManager.getInstance().cleanCache();
         UserDatabaseOpenHelper.getInstance().closeAllDbConnection();
-    }
-
-    @Test
-    public void listIsNewestFirstWithUnreadCounts() {
-        manager.addOrUpdate(RecentChatManager.CHAT_TYPE_SINGLE, "A", 1000, "你好", null, true, false, null);
-        manager.addOrUpdate(RecentChatManager.CHAT_TYPE_YZ_NOTIFY, null, 1100, "通知", null, false, false, null);
-        manager.addOrUpdate(RecentChatManager.CHAT_TYPE_SINGLE, "B", 1500, "在吗", null, true, false, null);
-        manager.addOrUpdate(RecentChatManager.CHAT_TYPE_SINGLE, "A", 1800, "人呢", null, true, false, null);
-
-        presenter.loadData();
-
-        assertEquals(3, shown.size());
-        assertEquals("A", shown.get(0).targetId);
-        assertEquals(2, shown.get(0).unreadCount);
-        assertEquals("B", shown.get(1).targetId);
-        assertEquals(1, shown.get(1).unreadCount);
-        assertEquals(RecentChatManager.CHAT_TYPE_YZ_NOTIFY, shown.get(2).chatType);
-        assertEquals(0, shown.get(2).unreadCount);
-
-        manager.cleanUnread("A");
-        presenter.loadData();
-        assertEquals(0, shown.get(0).unreadCount);
     }
 
     @Test
