@@ -22,6 +22,8 @@ import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.allen.fragmentstack.RootFragment;
+import com.ixnetor.community.db.UserDatabaseOpenHelper;
+import com.ixnetor.community.db.manager.DBCacheManager;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
@@ -98,6 +100,9 @@ public class MessagesJobsTest {
         }
         AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
+        // the next test's uids are the same: its app starts from empty databases
+        DBCacheManager.getInstance().cleanCache();
+        UserDatabaseOpenHelper.getInstance().closeAllDbConnection();
     }
 
     /** A user of the stand-in who is a friend of the account that logs in. */
