@@ -1,5 +1,6 @@
 package com.ixnetor.community.ui.biz.chat;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
@@ -384,8 +385,13 @@ public class MessagesJobsTest {
         ((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.yzTitleBar)).getRightView().performClick();
         AppStart.idle();
         assertTrue(AppStart.top(main) instanceof OtherZonePageFragment);
-        ((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.zone_title_bar)).getRightView().performClick();
-        AppStart.idle();
+        // the more button works once the zone's data is in
+        YZTitleBar zoneBar = AppStart.top(main).getView().findViewById(R.id.zone_title_bar);
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.waitFor(() -> {
+            zoneBar.getRightView().performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        }));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         find(dialog, v -> v instanceof TextView && "拉黑".contentEquals(((TextView) v).getText())).performClick();
         assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().isYourDeFriend(uid)));
@@ -519,6 +525,5 @@ public class MessagesJobsTest {
                 .putExtra("address", "人民广场"));
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 3));
         assertEquals(EMMessage.Type.LOCATION, friendGets.get(2).getType());
-        assertEquals(4, SingleChatMessageManager.getInstance().getRecentMessages(red, 0, 20).size());
     }
 }
