@@ -41,7 +41,7 @@ import rx.Subscriber;
 /**
  * 客服聊天
  */
-public class KeFuPresenter extends KeFuContract.Presenter {
+public class KeFuPresenter extends KeFuContract.Presenter implements SingleMessageSender.MessageSendResultListener {
 
     public String mUid;
     private int mPageSize = 20;
@@ -61,8 +61,31 @@ public class KeFuPresenter extends KeFuContract.Presenter {
             LogUtils.e("uid 为空");
             return;
         }
+        SingleMessageSender.getInstance().setMessageSendResultListener(this);
+        RecentChatManager.getInstance().cleanUnread(21);
         syncUserInfo();
         loadMessages(0);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SingleMessageSender.getInstance().setMessageSendResultListener(null);
+    }
+
+    /**
+     * 发送结果只更新库里的状态, 消息已在界面上
+     */
+    @Override
+    public void onMsgSuccess(BaseSingleMessage message, String msgId) {
+        message.sendState = 2;
+        model.saveMessage(message.touid, message).compose(RxSchedulers.io_main()).subscribe();
+    }
+
+    @Override
+    public void onMsgFail(BaseSingleMessage message, int errorCode) {
+        message.sendState = errorCode != 210 ? 1 : 3;
+        model.saveMessage(message.touid, message).compose(RxSchedulers.io_main()).subscribe();
     }
 
     @Override
@@ -185,6 +208,7 @@ public class KeFuPresenter extends KeFuContract.Presenter {
         if (message.isFromMe() ? !mUid.equals(message.touid) : !mUid.equals(message.fromUid)) {
             return;
         }
+        RecentChatManager.getInstance().cleanUnread(21);
         view.onReceiveMessage(message);
     }
 

@@ -1,0 +1,529 @@
+package com.ixnetor.community.ui.biz.chat;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.ixnetor.backend.BackendServer;
+import com.ixnetor.backend.Domain;
+import com.ixnetor.backend.Rec;
+import com.ixnetor.backend.SocketStandIn;
+import com.ixnetor.community.AppStart;
+import com.ixnetor.community.R;
+import com.ixnetor.community.helper.AccountInfoUtils;
+import com.allen.fragmentstack.RootFragment;
+import com.ixnetor.community.db.UserDatabaseOpenHelper;
+import com.ixnetor.community.db.manager.DBCacheManager;
+import com.ixnetor.community.db.manager.FriendManager;
+import com.ixnetor.community.db.manager.RecentChatManager;
+import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.net.HttpUrls;
+import com.ixnetor.community.ui.biz.chat.activity.BaiduMapActivity;
+import com.ixnetor.community.ui.biz.chat.activity.ChooseZhaiYouActivity;
+import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.defriend.DefriendFragment;
+import com.ixnetor.community.ui.biz.hongbao.activity.GettingHongBaoResultActivity;
+import com.ixnetor.community.ui.biz.yzmsg.fragment.YzNotificationFragment;
+import com.ixnetor.community.ui.biz.other.fragment.NotifyRecommendAnchorFragmentContainer;
+import com.ixnetor.community.ui.biz.livelist.fragment.LiveListContainerFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.GiftNewsFragment;
+import com.ixnetor.community.ui.biz.hongbao.activity.HongBaoDetailActivity;
+import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
+import com.ixnetor.community.ui.widget.HongBaoMessageRecordView;
+import com.ixnetor.community.ui.widget.YZTitleBar;
+import com.ixnetor.community.ui.biz.main.activity.MainActivity;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.widget.BadgeView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The message jobs as a user does them from the start command: logged in through the login screen
+ * against the stand-ins, friends on the other side of the Easemob stand-in in the same process.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessagesJobsTest {
+
+    private BackendServer server;
+    private Domain domain;
+    private MainActivity main;
+    private int me;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = AppStart.startBackend();
+        domain = server.domain();
+        AppStart.addLiveAccount(domain);
+        me = domain.users.first(u -> AppStart.PHONE.equals(u.s("phone"))).i("uid");
+    }
+
+    @After
+    public void stopBackend() {
+        if (EMClient.getInstance().isConnected()) {
+            EMClient.getInstance().logout(true);
+        }
+        AccountInfoUtils.exitCurrentUser();
+        AppStart.stopBackend(server);
+        // the next test's uids are the same: its app starts from empty databases
+        DBCacheManager.getInstance().cleanCache();
+        UserDatabaseOpenHelper.getInstance().closeAllDbConnection();
+    }
+
+    /** A user of the stand-in who is a friend of the account that logs in. */
+    private String friend(String nickname) {
+        synchronized (domain) {
+            int uid = domain.newUser(null, "", nickname, 2).i("uid");
+            domain.friends.insert(Rec.of("uid", me, "fid", uid, "group", 1, "markname", "", "time", domain.now()));
+            domain.friends.insert(Rec.of("uid", uid, "fid", me, "group", 1, "markname", "", "time", domain.now()));
+            EMClient.getInstance().createAccount(String.valueOf(uid), "pw" + uid);
+            return String.valueOf(uid);
+        }
+    }
+
+    /** Launch, log in through the login screen, and wait until the app is online on Easemob. */
+    private void logIn() throws Exception {
+        main = AppStart.launch();
+        AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment && EMClient.getInstance().isConnected()));
+    }
+
+    /** Sends as another account of the Easemob stand-in, then hands the session back to the app's user. */
+    private void as(String uid, EMMessage message) throws Exception {
+        String me = EMClient.getInstance().getCurrentUser();
+        login(uid, "pw" + uid);
+        EMClient.getInstance().chatManager().sendMessage(message);
+        login(me, domain.user(me).s("imPwd"));
+        AppStart.idle();
+    }
+
+    private static void login(String uid, String password) {
+        EMClient.getInstance().login(uid, password, new EMCallBack() {
+            @Override public void onSuccess() { }
+            @Override public void onError(int code, String error) { throw new AssertionError(code + error); }
+            @Override public void onProgress(int progress, String status) { }
+        });
+    }
+
+    private static EMMessage text(String content, String to) {
+        EMMessage message = EMMessage.createTxtSendMessage(content, to);
+        message.setAttribute("text_type", "1");
+        message.setAttribute("msgid", "m" + System.nanoTime());
+        return message;
+    }
+
+    /** The screen as drawn now: laid out at the display's size (the test's clock runs no frames). */
+    private View screen() {
+        View decor = main.getWindow().getDecorView();
+        DisplayMetrics dm = decor.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        return decor;
+    }
+
+    private boolean shows(String text) throws Exception {
+        return AppStart.waitFor(() -> AppStart.shows(screen(), text));
+    }
+
+    /** Taps the shown view whose text contains text, or its nearest clickable parent. */
+    private void tap(String text) throws Exception {
+        assertTrue(text, shows(text));
+        View view = find(screen(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppStart.idle();
+    }
+
+    /** The list row that shows text. */
+    private View row(String text) throws Exception {
+        assertTrue(text, shows(text));
+        View view = find(screen(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The fragment of that class in the activity, at any depth. */
+    static Fragment find(MainActivity main, Class<?> type) {
+        List<Fragment> all = new java.util.ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return all.get(i);
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    /** The first shown view under root that matches. */
+    static View find(View root, Predicate<View> matches) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (matches.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), matches);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Two friends write; the list shows both with their unread counts and the tab its badge; a chat opens; an entry goes. */
+    @Test
+    public void messageList() throws Exception {
+        String red = friend("小红");
+        String gang = friend("小刚");
+        logIn();
+        as(red, text("晚上好", AccountInfoUtils.getCurrentUid()));
+        as(gang, text("在吗", AccountInfoUtils.getCurrentUid()));
+        as(gang, text("人呢", AccountInfoUtils.getCurrentUid()));
+        main.findViewById(R.id.relative_content_zhaixin).performClick();
+        AppStart.idle();
+        assertEquals("1", text(row("晚上好"), R.id.tv_unread));
+        assertEquals("2", text(row("人呢"), R.id.tv_unread));
+        assertEquals("小刚", text(row("人呢"), R.id.tv_title));
+        assertEquals("3", ((TextView) find(screen(), v -> v instanceof BadgeView)).getText().toString());
+
+        row("晚上好").performClick();
+        AppStart.idle();
+        assertTrue(AppStart.top(main) instanceof SingleChatFragment);
+        assertTrue(shows("晚上好"));
+        main.onBackPressed();
+        AppStart.idle();
+        assertTrue(AppStart.waitFor(() -> "2".equals(((TextView) find(screen(), v -> v instanceof BadgeView)).getText().toString())));
+
+        row("人呢").findViewById(R.id.tv_del).performClick();
+        AppStart.idle();
+        assertFalse(AppStart.shows(screen(), "人呢"));
+        assertTrue(AppStart.shows(screen(), "晚上好"));
+    }
+
+    /** The next screen the app started as an activity, waiting for it up to 5 s. */
+    private Intent startedActivity() throws Exception {
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            AppStart.idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Thread.sleep(100);
+        }
+        return started;
+    }
+
+    /** Opens the conversation whose row shows text, from the message tab. */
+    private Fragment openChat(String text) throws Exception {
+        main.findViewById(R.id.relative_content_zhaixin).performClick();
+        AppStart.idle();
+        row(text).performClick();
+        AppStart.idle();
+        return AppStart.top(main);
+    }
+
+    /** Types into the chat's input and taps send. */
+    private void send(String text) throws Exception {
+        View chat = AppStart.top(main).getView();
+        ((TextView) chat.findViewById(R.id.et_input)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+        AppStart.idle();
+    }
+
+    /** Logs uid in to the Easemob stand-in with a listener, then hands the session back; returns what uid receives. */
+    private List<EMMessage> inbox(String uid) throws Exception {
+        List<EMMessage> received = new CopyOnWriteArrayList<>();
+        String me = EMClient.getInstance().getCurrentUser();
+        EMClient.getInstance().createAccount(uid, "pw" + uid);
+        login(uid, "pw" + uid);
+        EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
+            @Override public void onMessageReceived(List<EMMessage> messages) { received.addAll(messages); }
+            @Override public void onCmdMessageReceived(List<EMMessage> messages) { }
+            @Override public void onMessageRead(List<EMMessage> messages) { }
+            @Override public void onMessageDelivered(List<EMMessage> messages) { }
+            @Override public void onMessageRecalled(List<EMMessage> messages) { }
+            @Override public void onMessageChanged(EMMessage message, Object change) { }
+        });
+        login(me, domain.user(me).s("imPwd"));
+        return received;
+    }
+
+    /** An answer of the customer service (uid 1000) as the server pushes it over the socket. */
+    private void answer(String content) throws Exception {
+        Rec body = Rec.of("content", content, "userinfo", Rec.of("uid", "1000", "nickname", "客服"),
+                "msgid", "kf" + System.nanoTime());
+        assertTrue(AppStart.waitFor(() -> SocketStandIn.of(domain).pushToUser(me, SocketStandIn.CID_SINGLE_CHAT,
+                SocketStandIn.SINGLE_TEXT, body) > 0));
+        AppStart.idle();
+    }
+
+    /** Questions are sent and delivered to uid 1000, its answers show with no unread while open, the help page opens. */
+    @Test
+    public void customerService() throws Exception {
+        logIn();
+        List<EMMessage> service = inbox("1000");
+        answer("您好，请问有什么可以帮您");
+        assertTrue(openChat("您好，请问") instanceof KeFuFragment);
+
+        send("怎么充值");
+        assertTrue(AppStart.waitFor(() -> service.size() == 1));
+        assertEquals("怎么充值", ((EMTextMessageBody) service.get(0).getBody()).getMessage());
+        assertTrue(AppStart.waitFor(() -> SingleChatMessageManager.getInstance().getLatestMessage("1000").sendState == 2));
+
+        answer("在我的钻石里购买");
+        assertTrue(shows("在我的钻石里购买"));
+        assertEquals(0, RecentChatManager.getInstance().getRecentByChatType(21).unreadCount);
+
+        send("");
+        assertEquals(1, service.size());
+
+        ((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.yzTitleBar)).getRightView().performClick();
+        AppStart.idle();
+        assertTrue(AppStart.top(main) instanceof WebViewFragment);
+        assertEquals(HttpUrls.URL_HELP, ((WebViewFragment) AppStart.top(main)).getIntent().getString("extra_url"));
+    }
+
+    /** A packet over the balance is refused; one within it reaches the friend; a packet from the friend is taken once. */
+    @Test
+    public void chatRedPackets() throws Exception {
+        String red = friend("小红");
+        logIn();
+        List<EMMessage> friendGets = inbox(red);
+        as(red, text("给你发红包", AccountInfoUtils.getCurrentUid()));
+        openChat("给你发红包");
+
+        AppStart.top(main).getView().findViewById(R.id.btn_hong_bao).performClick();
+        AppStart.idle();
+        View giving = AppStart.top(main).getView();
+        ((TextView) giving.findViewById(R.id.edt_chengzuan_count)).setText("101");
+        giving.findViewById(R.id.tv_submit).performClick();
+        assertEquals("橙钻余额不足", ShadowToast.getTextOfLatestToast());
+        ((TextView) giving.findViewById(R.id.edt_chengzuan_count)).setText("30");
+        giving.findViewById(R.id.tv_submit).performClick();
+        AppStart.idle();
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 1));
+        assertEquals("4", friendGets.get(0).ext().get("text_type"));
+        assertEquals("30", friendGets.get(0).ext().get("diamond"));
+        assertEquals(70, AccountInfoUtils.getCurrentUser().diamond);
+
+        // the friend's packet: the server takes it from her balance, her app sends it as a message
+        int bonusid;
+        synchronized (domain) {
+            bonusid = domain.bonus.insert(Rec.of("from", Integer.parseInt(red), "fid", me, "diamond", 20, "pwd", "",
+                    "msg", "恭喜发财", "time", domain.now())).i("bonusid");
+        }
+        EMMessage packet = EMMessage.createTxtSendMessage("恭喜发财", AccountInfoUtils.getCurrentUid());
+        packet.setAttribute("text_type", "4");
+        packet.setAttribute("bId", String.valueOf(bonusid));
+        packet.setAttribute("diamond", "20");
+        packet.setAttribute("hongbao_type", "1");
+        packet.setAttribute("msgid", "p" + bonusid);
+        as(red, packet);
+        assertTrue(shows("恭喜发财"));
+        find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "领取红包")).performClick();
+        assertTrue(AppStart.waitFor(() -> AccountInfoUtils.getCurrentUser().diamond == 90));
+        Intent result = startedActivity();
+        assertEquals(GettingHongBaoResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(20, ((GettingHongBaoResultActivity.GettingHongBaoExtra) result.getSerializableExtra("extra_getting_hongbao")).chengzuanCount);
+        assertTrue(shows("红包已领取"));
+
+        find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "红包已领取")).performClick();
+        Intent detail = startedActivity();
+        assertEquals(HongBaoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(90, AccountInfoUtils.getCurrentUser().diamond);
+    }
+
+    /** From a friend's chat: the title bar's zone button, the zone's more button, then 拉黑 in its dialog. */
+    private void block(String uid, String lastText) throws Exception {
+        openChat(lastText);
+        ((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.yzTitleBar)).getRightView().performClick();
+        AppStart.idle();
+        assertTrue(AppStart.top(main) instanceof OtherZonePageFragment);
+        // the more button works once the zone's data is in
+        YZTitleBar zoneBar = AppStart.top(main).getView().findViewById(R.id.zone_title_bar);
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(AppStart.waitFor(() -> {
+            zoneBar.getRightView().performClick();
+            return ShadowDialog.getLatestDialog() != before;
+        }));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(dialog, v -> v instanceof TextView && "拉黑".contentEquals(((TextView) v).getText())).performClick();
+        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().isYourDeFriend(uid)));
+        main.onBackPressed();
+        main.onBackPressed();
+        AppStart.idle();
+    }
+
+    /** The blacklist screen, as the privacy settings open it. */
+    private DefriendFragment blacklist() throws Exception {
+        ((RootFragment) AppStart.top(main)).startFragment(DefriendFragment.class);
+        AppStart.idle();
+        return (DefriendFragment) AppStart.top(main);
+    }
+
+    /** Two blocked show in the blacklist, one is let out, the other is still there after a new login. */
+    @Test
+    public void blacklistAcrossLogins() throws Exception {
+        String red = friend("小红");
+        String gang = friend("小刚");
+        logIn();
+        as(red, text("你好", AccountInfoUtils.getCurrentUid()));
+        as(gang, text("哈喽", AccountInfoUtils.getCurrentUid()));
+        block(red, "你好");
+        block(gang, "哈喽");
+
+        DefriendFragment list = blacklist();
+        assertTrue(shows("小红"));
+        assertTrue(shows("小刚"));
+        list.onMenuItemClick(FriendManager.getInstance().getDefriends().get(0).uid.equals(red) ? 0 : 1, null, 0);
+        assertTrue(AppStart.waitFor(() -> !AppStart.shows(screen(), "小红")));
+        assertTrue(AppStart.shows(screen(), "小刚"));
+
+        // the login clears the local friends before the main screen shows, then syncs them again
+        AccountInfoUtils.exitCurrentUser();
+        logIn();
+        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().isYourDeFriend(gang)));
+        blacklist();
+        assertTrue(shows("小刚"));
+        assertFalse(AppStart.shows(screen(), "小红"));
+    }
+
+    /** A notice pushed over the socket, the way the server's operators send it. */
+    private void push(int cid, Rec body) throws Exception {
+        assertTrue(AppStart.waitFor(() -> SocketStandIn.of(domain).pushToUser(me, cid, 0, body) > 0));
+        AppStart.idle();
+    }
+
+    /** Search finds a user by name and shows the hint for nobody; an application to me is accepted and syncs the friend. */
+    @Test
+    public void friendsSearchApplyAccept() throws Exception {
+        int gang;
+        synchronized (domain) {
+            domain.newUser(null, "", "小红", 2);
+            gang = domain.newUser(null, "", "小刚", 1).i("uid");
+        }
+        logIn();
+        ((LiveListContainerFragment) find(main, LiveListContainerFragment.class)).searchFriend();
+        AppStart.idle();
+        EditText keyword = AppStart.top(main).getView().findViewById(R.id.et_search_add_friend);
+        keyword.setText("小红");
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertTrue(shows("小红"));
+        keyword.setText("没有这个人");
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main).getView().findViewById(R.id.yztv_add_friend_hint).isShown()));
+        main.onBackPressed();
+
+        synchronized (domain) {
+            domain.applies.insert(Rec.of("uid", gang, "fid", me, "reason", "交个朋友", "gid", 0, "giftinfo", "",
+                    "time", domain.now()));
+        }
+        push(2010, Rec.of("msgid", "a1", "content", "小刚请求加你为好友", "userinfo", Rec.of("sex", 1)));
+        assertTrue(openChat("小刚请求加你为好友") instanceof ZhaiyouApplyFragment);
+        assertTrue(shows("交个朋友"));
+        find(screen(), v -> v.getId() == R.id.ytv_friend_apply_agree).performClick();
+        assertTrue(AppStart.waitFor(() -> domain.friend(me, gang) != null));
+        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(String.valueOf(gang)) != null));
+    }
+
+    /** Notices, gift news and recommended anchors, each as its push makes it. */
+    @Test
+    public void noticesGiftNewsRecommendedAnchors() throws Exception {
+        logIn();
+        push(2034, Rec.of("msgid", "n1", "pushInfo", Rec.of("type", 10, "title", "系统维护通知", "content", "今晚零点维护",
+                "msgTime", "2026-12-17")));
+        assertTrue(openChat("系统维护通知") instanceof YzNotificationFragment);
+        assertEquals(1, ((RecyclerView) find(AppStart.top(main).getView(), v -> v instanceof RecyclerView)).getAdapter().getItemCount());
+        main.onBackPressed();
+
+        push(2032, Rec.of("msgid", "g1", "content", "小红送了你一朵玫瑰"));
+        assertTrue(openChat("小红送了你一朵玫瑰") instanceof GiftNewsFragment);
+        assertEquals(0, RecentChatManager.getInstance().getRecentByChatType(RecentChatManager.CHAT_TYPE_GIFT_NEWS).unreadCount);
+        main.onBackPressed();
+
+        synchronized (domain) {
+            domain.ensureRoom(domain.newUser(null, "", "主播小美", 2));
+        }
+        push(5000, Rec.of("msgid", "r1", "recommend", java.util.Collections.singletonList(Rec.of("uid", me + 1,
+                "roomId", me + 1, "nickname", "主播小美"))));
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof NotifyRecommendAnchorFragmentContainer));
+    }
+
+    /** A received message opens the chat; text, a name card and a location reach the friend; an empty text is refused. */
+    @Test
+    public void singleChat() throws Exception {
+        String red = friend("小红");
+        friend("小刚");
+        logIn();
+        List<EMMessage> friendGets = inbox(red);
+        as(red, text("在吗", AccountInfoUtils.getCurrentUid()));
+        SingleChatFragment chat = (SingleChatFragment) openChat("在吗");
+        assertEquals(1, chat.getmAdapter().getmMessages().size());
+
+        send("你好");
+        send("");
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 1));
+        assertEquals("你好", ((EMTextMessageBody) friendGets.get(0).getBody()).getMessage());
+
+        tap("名片");
+        assertEquals(ChooseZhaiYouActivity.class.getName(), startedActivity().getComponent().getClassName());
+        Intent chosen = new Intent().putExtra("extra_result", new java.util.ArrayList<>(java.util.Arrays.asList(
+                FriendManager.getInstance().getFriendByUid(String.valueOf(me + 2)))));
+        chat.onActivityResult(19, -1, chosen);
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 2));
+        assertEquals("小刚", friendGets.get(1).ext().get("card_nick"));
+
+        tap("位置");
+        assertEquals(BaiduMapActivity.class.getName(), startedActivity().getComponent().getClassName());
+        chat.onActivityResult(1, -1, new Intent().putExtra("latitude", 31.2).putExtra("longitude", 121.5)
+                .putExtra("address", "人民广场"));
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 3));
+        assertEquals(EMMessage.Type.LOCATION, friendGets.get(2).getType());
+    }
+}
