@@ -170,6 +170,15 @@ public class AppStart {
     public static void idle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (servicesOf != app) {
+            // A new run of the app: the earlier run's services end with it, as with a killed process,
+            // so their threads (the socket's reconnects) do not act on the new run.
+            for (ServiceController<? extends Service> service : services.values()) {
+                try {
+                    service.get().onDestroy();
+                } catch (RuntimeException ended) {
+                    System.out.println("Earlier run's service ended: " + ended);
+                }
+            }
             services.clear();
             servicesOf = app;
         }
