@@ -164,14 +164,15 @@ final class ZoneRoutes {
             return Rec.of("totalPage", size <= 0 ? 0 : (list.size() + size - 1) / size,
                     "list", Store.page(list, Math.max(1, c.n("page", 1)), 1, size));
         });
-        // Titles come with the user's standing: 新人, 主播, 土豪 (wealth level 5 and up).
+        // Titles come with the user's standing: 新人, 主播, 土豪 (wealth level 5 and up). The chosen
+        // one is kept as "<priority>_<title>", the form the zone page splits.
         b.on("/zone/titles.html", c -> Rec.of("data", titles(c.d, c.me())));
         b.on("/zone/changetitles.html", c -> {
             Rec me = c.me();
             String priority = c.need("priority");
             for (Rec t : titles(c.d, me)) {
                 if (t.s("priority").equals(priority)) {
-                    me.put("title", t.s("title"));
+                    me.put("title", priority + "_" + t.s("title"));
                     return null;
                 }
             }

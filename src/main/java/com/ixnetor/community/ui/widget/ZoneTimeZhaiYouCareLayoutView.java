@@ -4,15 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixnetor.community.R;
 
 /**
- * 空间头部下面的一排：在线等级 / 粉丝数 / 关注数。粉丝（id fensi_layout）和关注（id care_about_layout）
- * 两格的点击交给 setmOnClickListener 给出的监听，按 id 区分。
+ * 空间头部下面的一排：在线等级 / 粉丝数 / 关注数。等级（id zone_level_layout）、粉丝（id fensi_layout）
+ * 和关注（id care_about_layout）三格的点击交给 setmOnClickListener 给出的监听，按 id 区分。
  */
 public class ZoneTimeZhaiYouCareLayoutView extends LinearLayout {
 
@@ -31,7 +30,7 @@ public class ZoneTimeZhaiYouCareLayoutView extends LinearLayout {
         mLevelCountTv = countText(context);
         mFenSiCountTv = countText(context);
         mCareCountTv = countText(context);
-        mLevelLayout = cell(context, View.NO_ID, mLevelCountTv, R.string.zone_online_level);
+        mLevelLayout = cell(context, R.id.zone_level_layout, mLevelCountTv, R.string.zone_online_level);
         mFenSiLayout = cell(context, R.id.fensi_layout, mFenSiCountTv, R.string.zone_fensi);
         mCareLayout = cell(context, R.id.care_about_layout, mCareCountTv, R.string.zone_care_about);
     }
@@ -48,9 +47,7 @@ public class ZoneTimeZhaiYouCareLayoutView extends LinearLayout {
         LinearLayout cell = new LinearLayout(context);
         cell.setOrientation(VERTICAL);
         cell.setGravity(Gravity.CENTER);
-        if (id != View.NO_ID) {
-            cell.setId(id);
-        }
+        cell.setId(id);
         cell.addView(countTv);
         TextView label = new TextView(context);
         label.setText(labelRes);
@@ -80,6 +77,7 @@ public class ZoneTimeZhaiYouCareLayoutView extends LinearLayout {
     }
 
     public void setmOnClickListener(OnClickListener listener) {
+        mLevelLayout.setOnClickListener(listener);
         mFenSiLayout.setOnClickListener(listener);
         mCareLayout.setOnClickListener(listener);
     }

@@ -33,8 +33,13 @@ public class RespVideoAudioEntity extends BaseBean {
     }
 
     public static class VoicesBean {
+        private int mid;
         private String mediaUrl;
         private int mediaSize;// 时长，秒
+
+        public int getMid() {
+            return mid;
+        }
 
         public String getMediaUrl() {
             return mediaUrl;

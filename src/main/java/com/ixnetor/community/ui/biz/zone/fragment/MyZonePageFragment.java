@@ -2,6 +2,7 @@ package com.ixnetor.community.ui.biz.zone.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,17 +10,22 @@ import android.widget.LinearLayout;
 
 import com.allen.fragmentstack.FragmentIntent;
 import com.hwangjr.rxbus.annotation.Subscribe;
+import com.ixnetor.common.rx.RxCallbackSubscriber;
+import com.ixnetor.common.util.ImageUtil;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.common.util.ScreenUtils;
 import com.ixnetor.common.util.StringUtils;
 import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.FragmentMyZonePageBinding;
+import com.ixnetor.community.entity.eventbus.EditInfoEvent;
 import com.ixnetor.community.entity.eventbus.UpdateZoneAlbumEvent;
 import com.ixnetor.community.entity.net.ZoneHomeDataEntity;
+import com.ixnetor.community.entity.net.ZoneHonorNameEntity;
 import com.ixnetor.community.entity.net.zone.RespVideoAudioEntity;
 import com.ixnetor.community.entity.net.zone.RespVideoUpLoadEntity;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.net.HttpUrls;
+import com.ixnetor.community.net.HttpUtils;
 import com.ixnetor.community.ui.biz.ranklist.fragment.ZoneCharmRankFragment;
 import com.ixnetor.community.ui.biz.ranklist.fragment.ZoneRichRankFragment;
 import com.ixnetor.community.ui.biz.zone.adapter.ZonePhotoRvAdapter;
@@ -27,6 +33,8 @@ import com.ixnetor.community.ui.biz.zone.contract.MyZonePageContract;
 import com.ixnetor.community.ui.biz.zone.model.MyZonePageModel;
 import com.ixnetor.community.ui.biz.zone.presenter.MyZonePagePresenter;
 import com.ixnetor.community.ui.biz.zone.view.ViewZoneVideo;
+import com.ixnetor.community.ui.widget.dialog.CustomDialog;
+import com.ixnetor.community.util.CustomDialogUtils;
 import com.ixnetor.community.util.YzToastUtils;
 
 import java.util.ArrayList;
@@ -34,7 +42,7 @@ import java.util.List;
 
 /**
  * 我的空间（主界面 tab 1）：头部、相册（标题栏右边添加照片，点照片进大图预览，长按设头像/删除）、
- * 视频（录制后压缩上传）、语音和资料。
+ * 视频（录制后压缩上传）、语音（点这一栏上传、删除）、荣誉称号（点这一行换）、在线等级排行和资料（点资料行编辑）。
  */
 public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBinding, MyZonePageModel, MyZonePagePresenter>
         implements ZonePhotoRvAdapter.ItemClickListener, MyZonePageContract.View {
@@ -48,6 +56,11 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
     //ZoneVideoRecorderActivity 选用视频的结果码和路径
     private static final int VIDEO_RESULT_CODE = 1;
     private static final String VIDEO_EXTRA_PATH = "video_path";
+    //选语音文件的请求码
+    private static final int REQUEST_AUDIO = 19;
+
+    private RespVideoAudioEntity.VoicesBean mVoice;
+    private CustomDialog mAudioDialog, mHonorDialog;
 
     @Override
     protected int getLayoutId() {
@@ -82,6 +95,13 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
             mYztitleBar.getLeftView().setVisibility(View.GONE);
         }
         mYztitleBar.getRightView().setOnClickListener(v -> presenter.addPhoto(this));
+        mViewZoneAudio.setOnClickListener(this);
+        mHonorNameLayout.setOnClickListener(this);
+        // 资料行点开资料编辑
+        for (View item : new View[]{mCityItem, mNickNameItem, mAgeItem, mSexItem, mBirthdayItem, mConstellationItem,
+                mHeightItem, mWeightItem, mSchoolItem, mIncomeItem, mPersonalDesc}) {
+            item.setOnClickListener(v -> goZoneInfoEdit());
+        }
 
         presenter.requestZoneData(userUid);
         presenter.requestVideoAndAudio(userUid);
@@ -130,9 +150,12 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
     public void requestMediaDataSuc(RespVideoAudioEntity result) {
         mViewZoneVideo.setVisibility(View.VISIBLE);
         mViewZoneVideo.notifyDataChange(result.getVideos(), true);
+        mVoice = null;
         if (result.getVoices() != null && result.getVoices().size() != 0) {
-            mZoneHeaderView.setmVoice(result.getVoices().get(0));
+            mVoice = result.getVoices().get(0);
+            mZoneHeaderView.setmVoice(mVoice);
         }
+        mViewZoneAudio.setVoice(mVoice);
     }
 
     @Override
@@ -159,6 +182,69 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
     }
 
     /**
+     * 资料编辑改了哪一项，空间都重新取一遍
+     */
+    @Subscribe
+    public void onEvent(EditInfoEvent event) {
+        presenter.requestZoneData(userUid);
+        presenter.requestZonePersonalInfo(userUid);
+    }
+
+    private void goZoneInfoEdit() {
+        FragmentIntent intent = new FragmentIntent(ZoneInfoEditFragment.class);
+        intent.putBoolean(ZoneInfoEditFragment.IS_FROM_ZONE, true);
+        intent.putParcelable(ZoneInfoEditFragment.EXTRA_DATA, userExtraInfo);
+        startFragment(intent);
+    }
+
+    /**
+     * 上传（选一个语音文件）或删除空间语音
+     */
+    private void showAudioOption() {
+        mAudioDialog = CustomDialogUtils.zoneAudioOptionDialog(activity, getString(R.string.zone_add_audio),
+                mVoice == null ? null : getString(R.string.zone_delete_audio), v -> {
+                    mAudioDialog.dismiss();
+                    Intent getAudio = new Intent(Intent.ACTION_GET_CONTENT);
+                    getAudio.setType("audio/*");
+                    startActivityForResult(getAudio, REQUEST_AUDIO);
+                }, v -> {
+                    mAudioDialog.dismiss();
+                    presenter.deleteVoice(mVoice.getMid());
+                });
+        mAudioDialog.show();
+    }
+
+    /**
+     * 语音时长（秒）
+     */
+    private int getAudioSeconds(String path) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+        mmr.setDataSource(path);
+        return (int) (Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+    }
+
+    /**
+     * 可选的荣誉称号列表，选中的交给 presenter.confirmClick
+     */
+    private void showHonorNames() {
+        HttpUtils.getZoneHonorNameList().subscribeUiHttpRequest(new RxCallbackSubscriber<ZoneHonorNameEntity>() {
+            @Override
+            public void onSuccess(ZoneHonorNameEntity result) {
+                List<ZoneHonorNameEntity.DataBean> names = result.getData();
+                String[] titles = new String[names.size()];
+                for (int i = 0; i < titles.length; i++) {
+                    titles[i] = names.get(i).getTitle();
+                }
+                mHonorDialog = CustomDialogUtils.showAlertDialog(activity, getString(R.string.my_honor_name), titles,
+                        (parent, view, position, id) -> {
+                            mHonorDialog.dismiss();
+                            presenter.confirmClick(titles[position], names.get(position).getPriority());
+                        });
+            }
+        });
+    }
+
+    /**
      * 大图预览里删掉的照片从相册里去掉
      */
     @Subscribe
@@ -180,6 +266,9 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
             presenter.upLoadPhoto(presenter.getPathFromPhotoAlbum(data, this), false, this);
         } else if (requestCode == ViewZoneVideo.REQUEST_CODE_RECORD_VIDEO && resultCode == VIDEO_RESULT_CODE) {
             presenter.compressVideo(this, data.getStringExtra(VIDEO_EXTRA_PATH));
+        } else if (requestCode == REQUEST_AUDIO && resultCode == Activity.RESULT_OK) {
+            String path = ImageUtil.getImagePathFromSystemPhotoUri(activity, data.getData());
+            presenter.upLoadAudio(this, path, getAudioSeconds(path));
         }
     }
 
@@ -266,6 +355,15 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
                 break;
             case R.id.care_about_layout:
                 getTakeCareedFragment(userUid);
+                break;
+            case R.id.zone_level_layout:
+                startFragment(MyLevelRankFragment.class);
+                break;
+            case R.id.audio_item:
+                showAudioOption();
+                break;
+            case R.id.my_honor_name:
+                showHonorNames();
                 break;
         }
     }
