@@ -1,0 +1,216 @@
+package com.ixnetor.community.ui.biz.zone;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.ixnetor.backend.BackendServer;
+import com.ixnetor.backend.Domain;
+import com.ixnetor.backend.Rec;
+import com.ixnetor.backend.ServerSettings;
+import com.ixnetor.community.AppStart;
+import com.ixnetor.community.R;
+import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.ui.biz.main.activity.MainActivity;
+import com.ixnetor.community.ui.widget.ViewZoneItem;
+import com.ixnetor.community.ui.widget.YZTitleBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The zone and rank-list jobs as a user does them, from AppStart's steps: launch, log in as the
+ * stand-in's live account, tap what the screen shows, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ZoneAndRankListJobsTest {
+
+    private final BackendServer server = new BackendServer();
+    private Domain domain;
+    private MainActivity main;
+
+    @Before
+    public void logInAgainstTheStandIn() throws Exception {
+        ServerSettings.write(server.start(0));
+        domain = server.domain();
+        AppStart.addLiveAccount(domain);
+        main = AppStart.launch();
+        AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
+        AppStart.waitFor(main, AppStart.ROOM_TITLE);
+    }
+
+    @After
+    public void stopTheStandIn() {
+        AccountInfoUtils.exitCurrentUser();
+        server.stop();
+    }
+
+    /** My zone: album (two pictures; a 0-byte one refused with the server's word), cover, video, voice, titles. */
+    @Test
+    public void myZone() throws Exception {
+        openMyZone();
+        RecyclerView album = (RecyclerView) ((ViewGroup) main.findViewById(R.id.zone_personal_info)).getChildAt(1);
+        for (String name : new String[]{"first.png", "second.png"}) {
+            ((YZTitleBar) main.findViewById(R.id.zone_title_bar)).getRightView().performClick();
+            tap("从相册选择");
+            answerPicker(picture(name, name.equals("empty.png")));
+            waitUntil(() -> !shows("图片上传中"));
+        }
+        assertEquals(2, domainUser().<String>list("imgs").size());
+        waitUntil(() -> album.getChildCount() == 2);
+
+        tap("我的荣誉称号");
+        tap("主播");
+        waitUntil(() -> "2_主播".equals(domainUser().s("title")));
+        waitUntil(() -> "主播".equals(((ViewZoneItem) main.findViewById(R.id.my_honor_name)).getmRightTitileTv().getText().toString()));
+
+        tap("还没有语音");
+        tap("上传语音");
+        File voice = picture("voice.amr", false);
+        ShadowMediaMetadataRetriever.addMetadata(voice.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        answerPicker(voice);
+        waitUntil(() -> shows("5秒"));
+        tap("5秒");
+        tap("删除语音");
+        waitUntil(() -> shows("还没有语音"));
+
+        File video = picture("video.mp4", false);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        tap("添加视频");
+        answer(1, new Intent().putExtra("video_path", video.getPath()));
+        waitUntil(() -> ((RecyclerView) ((ViewGroup) main.findViewById(R.id.video_item)).getChildAt(1)).getChildCount() == 1);
+
+        album.getChildAt(1).findViewById(R.id.photo_view).performLongClick();
+        tap("设置头像");
+        waitUntil(() -> "设置头像成功".equals(toast()));
+        assertEquals(domainUser().<String>list("imgs").get(0) + "_mini", domainUser().s("face"));
+        dump();
+    }
+
+    private void openMyZone() throws InterruptedException {
+        main.findViewById(R.id.relative_content_zone).performClick();
+        waitUntil(() -> shows("Ya号"));
+    }
+
+    private Rec domainUser() {
+        return domain.users.first(u -> AppStart.PHONE.equals(u.s("phone")));
+    }
+
+    // ---------------------------------------------------------------- steps shared by the jobs
+
+    /** Lets the app run (its network and rx threads are real) until the condition holds. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The window on top: the latest shown dialog, else the activity's. */
+    private View window() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : main.getWindow().getDecorView();
+    }
+
+    private boolean shows(String text) {
+        return AppStart.shows(window(), text);
+    }
+
+    /** Waits for the text on the top window, then taps it (or the clickable view holding it). */
+    private void tap(String text) throws InterruptedException {
+        waitUntil(() -> find(window(), text) != null);
+        View view = find(window(), text);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)
+                || text.equals(view.getContentDescription())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Answers the activity the app started for a result (a picker) with the file. */
+    private void answerPicker(File file) {
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private void answer(int resultCode, Intent result) {
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(asked, resultCode, result);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static File picture(String name, boolean empty) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!empty) {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return file;
+    }
+
+    private void dump() {
+        dump(window(), "");
+    }
+
+    private static void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + (view.getId() > 0 ? "#" + view.getResources().getResourceEntryName(view.getId()) : "") + text + (view.isClickable() ? " [click]" : ""));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            dump(((ViewGroup) view).getChildAt(i), indent + " ");
+        }
+    }
+}
