@@ -104,7 +104,8 @@ final class ZoneRoutes {
         });
         b.on("/zone/setting/img/face.html", c -> {
             Rec me = c.me();
-            String resource = c.need("resource");
+            // The app sends the "_mini" form of the album path.
+            String resource = c.need("resource").replaceFirst("_mini$", "");
             if (!me.<String>list("imgs").contains(resource)) {
                 throw new Fail(FAILED, "相册里没有这张图片");
             }
@@ -237,7 +238,7 @@ final class ZoneRoutes {
         data.putAll(Rec.of("isfriend", remark == null ? 0 : 1, "showTime", 0, "addr", u.s("addr"),
                 "rich", (int) d.rich(uid), "charm", (int) d.charm(uid), "diamond", u.i("diamond"),
                 "title", u.s("title"), "like", d.follows.where(f -> f.i("uid") == uid).size(),
-                "black", d.blacked(me, uid) ? 1 : 0, "isLive", live ? 1 : 0, "roomId", live ? room.i("roomId") : 0,
+                "black", d.blacked(me, uid) ? 1 : 0, "isLive", live ? 1 : 0, "roomId", uid,
                 "markName", remark == null ? "" : remark.s("markname"), "follow", d.fans(uid).size(),
                 "gold", u.i("gold"), "isLike", d.follows(me, uid) ? 1 : 0,
                 "imgs", new ArrayList<>(u.<String>list("imgs")), "gifts", giftCounts(d, uid),

@@ -15,13 +15,14 @@ import android.widget.TextView;
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
-import com.ixnetor.backend.ServerSettings;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.ZoneFenSiListFragment;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
-import com.ixnetor.community.ui.widget.YZTitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,15 +51,24 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ZoneAndRankListJobsTest {
 
-    private final BackendServer server = new BackendServer();
+    private BackendServer server;
     private Domain domain;
     private MainActivity main;
 
     @Before
-    public void logInAgainstTheStandIn() throws Exception {
-        ServerSettings.write(server.start(0));
+    public void startTheStandIn() throws Exception {
+        server = AppStart.startBackend();
         domain = server.domain();
         AppStart.addLiveAccount(domain);
+    }
+
+    @After
+    public void stopTheStandIn() {
+        AccountInfoUtils.exitCurrentUser();
+        AppStart.stopBackend(server);
+    }
+
+    private void logIn() throws Exception {
         main = AppStart.launch();
         AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
         AppStart.waitFor(main, AppStart.ROOM_TITLE);
@@ -74,14 +83,16 @@ public class ZoneAndRankListJobsTest {
     /** My zone: album (two pictures; a 0-byte one refused with the server's word), cover, video, voice, titles. */
     @Test
     public void myZone() throws Exception {
+        logIn();
         openMyZone();
         RecyclerView album = (RecyclerView) ((ViewGroup) main.findViewById(R.id.zone_personal_info)).getChildAt(1);
-        for (String name : new String[]{"first.png", "second.png"}) {
-            ((YZTitleBar) main.findViewById(R.id.zone_title_bar)).getRightView().performClick();
+        for (String name : new String[]{"first.png", "second.png", "empty.png"}) {
+            tap("上传照片");
             tap("从相册选择");
             answerPicker(picture(name, name.equals("empty.png")));
             waitUntil(() -> !shows("图片上传中"));
         }
+        assertEquals("没有收到文件", toast());
         assertEquals(2, domainUser().<String>list("imgs").size());
         waitUntil(() -> album.getChildCount() == 2);
 
@@ -109,11 +120,63 @@ public class ZoneAndRankListJobsTest {
         album.getChildAt(1).findViewById(R.id.photo_view).performLongClick();
         tap("设置头像");
         waitUntil(() -> "设置头像成功".equals(toast()));
-        assertEquals(domainUser().<String>list("imgs").get(0) + "_mini", domainUser().s("face"));
-        dump();
+        assertEquals(domainUser().<String>list("imgs").get(0), domainUser().s("face"));
     }
 
-    private void openMyZone() throws InterruptedException {
+    /** Another user's zone, reached from my fans: follow, unfollow, apply, report; a friend's: chat, block. */
+    @Test
+    public void otherZones() throws Exception {
+        int me = domainUser().i("uid");
+        int stranger = fan("小红");
+        int friend = fan("小刚");
+        domain.friends.insert(Rec.of("uid", me, "fid", friend, "group", 1, "markname", "", "time", domain.now()));
+        domain.friends.insert(Rec.of("uid", friend, "fid", me, "group", 1, "markname", "", "time", domain.now()));
+        logIn();
+        openMyZone();
+        tap("粉丝");
+        tap("小红");
+        waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment && shows(stranger + ""));
+        View zone = AppStart.top(main).getView();
+        zone.findViewById(R.id.care_about).performClick();
+        waitUntil(() -> domain.follows(me, stranger));
+        zone.findViewById(R.id.care_about).performClick();
+        waitUntil(() -> !domain.follows(me, stranger));
+
+        tap("更多");
+        tap("举报");
+        tap("提交");
+        assertEquals("请选择举报原因", toast());
+        tap("广告骚扰");
+        tap("提交");
+        waitUntil(() -> domain.reports.first(r -> "广告骚扰".equals(r.s("reason"))) != null);
+
+        zone.findViewById(R.id.zone_chat_iv).performClick();
+        waitUntil(() -> shows("好友验证"));
+        ((TextView) main.findViewById(R.id.verify_info_input_et)).setText("我是小明");
+        tap("发送");
+        waitUntil(() -> domain.applies.first(a -> a.i("uid") == me && a.i("fid") == stranger) != null);
+
+        while (!(AppStart.top(main) instanceof ZoneFenSiListFragment)) {
+            main.onBackPressed();
+            AppStart.idle();
+        }
+        tap("小刚");
+        waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment && shows(friend + ""));
+        AppStart.top(main).getView().findViewById(R.id.zone_chat_iv).performClick();
+        waitUntil(() -> AppStart.top(main) instanceof SingleChatFragment);
+        main.onBackPressed();
+        tap("更多");
+        tap("拉黑");
+        waitUntil(() -> domain.blacked(me, friend));
+    }
+
+    private int fan(String nickname) {
+        Rec user = domain.newUser(null, "", nickname, 0);
+        domain.follows.insert(Rec.of("uid", user.i("uid"), "fid", domainUser().i("uid"), "time", domain.now()));
+        return user.i("uid");
+    }
+
+    private void openMyZone() throws Exception {
         main.findViewById(R.id.relative_content_zone).performClick();
         waitUntil(() -> shows("Ya号"));
     }
@@ -125,12 +188,8 @@ public class ZoneAndRankListJobsTest {
     // ---------------------------------------------------------------- steps shared by the jobs
 
     /** Lets the app run (its network and rx threads are real) until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.getAsBoolean());
+    private static void waitUntil(BooleanSupplier condition) throws Exception {
+        assertTrue(AppStart.waitFor(condition));
     }
 
     /** The window on top: the latest shown dialog, else the activity's. */
@@ -144,7 +203,7 @@ public class ZoneAndRankListJobsTest {
     }
 
     /** Waits for the text on the top window, then taps it (or the clickable view holding it). */
-    private void tap(String text) throws InterruptedException {
+    private void tap(String text) throws Exception {
         waitUntil(() -> find(window(), text) != null);
         View view = find(window(), text);
         while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
@@ -156,7 +215,7 @@ public class ZoneAndRankListJobsTest {
         } else {
             view.performClick();
         }
-        ShadowLooper.idleMainLooper();
+        AppStart.idle();
     }
 
     private static View find(View view, String text) {
@@ -181,14 +240,14 @@ public class ZoneAndRankListJobsTest {
     }
 
     /** Answers the activity the app started for a result (a picker) with the file. */
-    private void answerPicker(File file) {
+    private void answerPicker(File file) throws Exception {
         answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    private void answer(int resultCode, Intent result) {
+    private void answer(int resultCode, Intent result) throws Exception {
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(asked, resultCode, result);
-        ShadowLooper.idleMainLooper();
+        AppStart.idle();
     }
 
     private static File picture(String name, boolean empty) throws Exception {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.allen.fragmentstack.FragmentIntent;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -94,6 +95,7 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
         if (mYztitleBar.getLeftView() != null) {
             mYztitleBar.getLeftView().setVisibility(View.GONE);
         }
+        ((TextView) mYztitleBar.getRightView()).setText(R.string.up_load_photo);
         mYztitleBar.getRightView().setOnClickListener(v -> presenter.addPhoto(this));
         mViewZoneAudio.setOnClickListener(this);
         mHonorNameLayout.setOnClickListener(this);
