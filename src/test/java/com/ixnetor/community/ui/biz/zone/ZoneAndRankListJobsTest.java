@@ -74,12 +74,6 @@ public class ZoneAndRankListJobsTest {
         AppStart.waitFor(main, AppStart.ROOM_TITLE);
     }
 
-    @After
-    public void stopTheStandIn() {
-        AccountInfoUtils.exitCurrentUser();
-        server.stop();
-    }
-
     /** My zone: album (two pictures; a 0-byte one refused with the server's word), cover, video, voice, titles. */
     @Test
     public void myZone() throws Exception {
