@@ -21,7 +21,7 @@ import com.ixnetor.community.R;
  * the right, over a background view that screens may recolour or fade.
  * Clicks on the two buttons are reported to the OnTitlebarClickListener with CLICK_LEFT or
  * CLICK_RIGHT. Without a listener the back button presses back on the hosting activity.
- * The title may be given in the layout with android:text.
+ * The title may be given in the layout with android:text, the right button's text with app:rightText.
  */
 public class YZTitleBar extends RelativeLayout {
 
@@ -87,11 +87,12 @@ public class YZTitleBar extends RelativeLayout {
         addView(mTitleView, titleParams);
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            CharSequence title = ta.getText(0);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.YZTitleBar);
+            CharSequence title = ta.getText(R.styleable.YZTitleBar_android_text);
             if (title != null) {
                 mTitleView.setText(title);
             }
+            mRightView.setText(ta.getText(R.styleable.YZTitleBar_rightText));
             ta.recycle();
         }
     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixnetor.backend.BackendServer;
@@ -20,8 +21,12 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
+import com.ixnetor.community.ui.biz.livelist.fragment.EditNickNameOrReMarkFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.EditPersonalDesFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.EditSchoolFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ZoneFenSiListFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.ZoneInfoEditFragment;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
 
 import org.junit.After;
@@ -34,6 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+
+import kankan.wheel.widget.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,6 +171,53 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> domain.blacked(me, friend));
     }
 
+    /** Edit profile from my zone: nickname (an empty one refused), sex once, birthday, height, school, description. */
+    @Test
+    public void editProfile() throws Exception {
+        logIn();
+        openMyZone();
+        tap("昵称");
+        waitUntil(() -> AppStart.top(main) instanceof ZoneInfoEditFragment);
+        tap("昵称");
+        waitUntil(() -> AppStart.top(main) instanceof EditNickNameOrReMarkFragment);
+        ((TextView) main.findViewById(R.id.et_edit_name)).setText(" ");
+        tap("保存");
+        assertEquals("昵称不能为空", toast());
+        ((TextView) main.findViewById(R.id.et_edit_name)).setText("大明");
+        tap("保存");
+        waitUntil(() -> AppStart.top(main) instanceof ZoneInfoEditFragment && "大明".equals(domainUser().s("nickname")));
+
+        tap("性别");
+        tap("女");
+        waitUntil(() -> domainUser().i("sex") == 0);
+        tap("性别");
+        tap("男");
+        waitUntil(() -> "性别只能修改一次".equals(toast()));
+
+        tap("生日");
+        tap("确定");
+        waitUntil(() -> !domainUser().s("birth").isEmpty());
+        tap("身高");
+        WheelView wheel = (WheelView) find(window(), WheelView.class);
+        wheel.setCurrentItem(wheel.getCurrentItem() + 15);
+        tap("确定");
+        waitUntil(() -> domainUser().i("height") == 175);
+        tap("学校");
+        waitUntil(() -> AppStart.top(main) instanceof EditSchoolFragment);
+        ((TextView) main.findViewById(R.id.et_edit_school)).setText("北京大学");
+        tap("保存");
+        tap("个人简介");
+        waitUntil(() -> AppStart.top(main) instanceof EditPersonalDesFragment);
+        ((TextView) main.findViewById(R.id.et_edit_personal_des)).setText("爱唱歌");
+        tap("保存");
+        waitUntil(() -> AppStart.top(main) instanceof ZoneInfoEditFragment);
+
+        main.onBackPressed();
+        for (String shown : new String[]{"大明", "女", domainUser().s("birth"), "175cm", "北京大学", "爱唱歌"}) {
+            waitUntil(() -> shows(shown));
+        }
+    }
+
     private int fan(String nickname) {
         Rec user = domain.newUser(null, "", nickname, 0);
         domain.follows.insert(Rec.of("uid", user.i("uid"), "fid", domainUser().i("uid"), "time", domain.now()));
@@ -186,8 +240,12 @@ public class ZoneAndRankListJobsTest {
         assertTrue(AppStart.waitFor(condition));
     }
 
-    /** The window on top: the latest shown dialog, else the activity's. */
+    /** The window on top: the latest shown popup or dialog, else the activity's. */
     private View window() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : main.getWindow().getDecorView();
     }
@@ -210,6 +268,19 @@ public class ZoneAndRankListJobsTest {
             view.performClick();
         }
         AppStart.idle();
+    }
+
+    private static View find(View view, Class<?> kind) {
+        if (kind.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), kind);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, String text) {

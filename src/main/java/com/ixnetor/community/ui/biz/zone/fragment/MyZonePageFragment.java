@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.allen.fragmentstack.FragmentIntent;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -95,7 +94,6 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
         if (mYztitleBar.getLeftView() != null) {
             mYztitleBar.getLeftView().setVisibility(View.GONE);
         }
-        ((TextView) mYztitleBar.getRightView()).setText(R.string.up_load_photo);
         mYztitleBar.getRightView().setOnClickListener(v -> presenter.addPhoto(this));
         mViewZoneAudio.setOnClickListener(this);
         mHonorNameLayout.setOnClickListener(this);

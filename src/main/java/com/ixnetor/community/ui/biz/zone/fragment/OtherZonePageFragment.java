@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.allen.fragmentstack.FragmentIntent;
 import com.ixnetor.common.base.EventBus;
@@ -137,7 +136,6 @@ public class OtherZonePageFragment extends ZoneBaseFragment<FragmentOtherZonePag
             initAlbum();
             // The lambda reads isBlack and isFriend at click time, so later block or unblock
             // results are passed on.
-            ((TextView) mYztitleBar.getRightView()).setText(R.string.zone_more);
             mYztitleBar.getRightView().setOnClickListener(v -> presenter.operatedMore(this, isBlack, isFriend, mFriendNickName, userUid));
 
             //非好友，改变送话为添加好友
