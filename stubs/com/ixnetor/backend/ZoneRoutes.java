@@ -2,6 +2,9 @@
 // uploaded to them (face, album, videos, voices), fans, guards, gifts, titles and mounts.
 package com.ixnetor.backend;
 
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -37,8 +40,9 @@ final class ZoneRoutes {
             }
             Rec data = u.pick("uid", "birth", "height", "weight", "school", "salary", "sign");
             data.put("constellation", Domain.constellation(u.s("birth")));
-            data.put("family", "");
-            data.put("familyId", 0);
+            Rec family = c.d.familyOf(u.i("uid"));
+            data.put("family", family == null ? "" : family.s("fname"));
+            data.put("familyId", family == null ? 0 : family.i("fid"));
             data.put("auth", auth);
             return Rec.of("data", data);
         });
@@ -155,7 +159,8 @@ final class ZoneRoutes {
                     && ("gift".equals(l.s("kind")) || "chatgift".equals(l.s("kind"))))) {
                 Rec from = c.d.users.get(l.i("from"));
                 Rec row = c.d.brief(from).pick("uid", "lev", "nickname", "face", "level");
-                row.put("sendTime", String.valueOf(l.l("time")));
+                row.put("sendTime", DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")
+                        .format(Instant.ofEpochMilli(l.l("time")).atZone(ZoneId.systemDefault())));
                 row.put("sendType", "gift".equals(l.s("kind")) ? 1 : 2);
                 row.put("giftName", Catalog.findGift(l.i("gid")).s("name"));
                 row.put("gid", l.i("gid"));

@@ -87,11 +87,13 @@ public class YZTitleBar extends RelativeLayout {
         addView(mTitleView, titleParams);
 
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.YZTitleBar);
-            CharSequence title = ta.getText(R.styleable.YZTitleBar_android_text);
+            TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            CharSequence title = ta.getText(0);
             if (title != null) {
                 mTitleView.setText(title);
             }
+            ta.recycle();
+            ta = context.obtainStyledAttributes(attrs, R.styleable.YZTitleBar);
             mRightView.setText(ta.getText(R.styleable.YZTitleBar_rightText));
             ta.recycle();
         }
