@@ -136,7 +136,8 @@ public class ZoneAndRankListJobsTest {
         openMyZone();
         tap("粉丝");
         tap("小红");
-        waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment && shows(stranger + ""));
+        // the page's buttons work once its data is shown (the header's name)
+        waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment && shows("小红"));
         View zone = AppStart.top(main).getView();
         zone.findViewById(R.id.care_about).performClick();
         waitUntil(() -> domain.follows(me, stranger));
@@ -162,10 +163,11 @@ public class ZoneAndRankListJobsTest {
             AppStart.idle();
         }
         tap("小刚");
-        waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment && shows(friend + ""));
+        waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment && shows("小刚"));
         AppStart.top(main).getView().findViewById(R.id.zone_chat_iv).performClick();
         waitUntil(() -> AppStart.top(main) instanceof SingleChatFragment);
         main.onBackPressed();
+        waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment);
         tap("更多");
         tap("拉黑");
         waitUntil(() -> domain.blacked(me, friend));
