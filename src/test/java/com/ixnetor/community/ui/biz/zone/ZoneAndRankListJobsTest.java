@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixnetor.backend.BackendServer;
+import com.ixnetor.backend.Catalog;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
 import com.ixnetor.community.AppStart;
@@ -24,9 +25,13 @@ import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.EditNickNameOrReMarkFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.EditPersonalDesFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.EditSchoolFragment;
+import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
+import com.ixnetor.community.ui.biz.zone.fragment.TakeCareContainerFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ZoneFenSiListFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.ZoneInfoEditFragment;
+import com.ixnetor.community.ui.widget.ViewZoneGuardBeGuardedCircle;
 import com.ixnetor.community.ui.widget.ViewZoneItem;
 
 import org.junit.After;
@@ -218,6 +223,36 @@ public class ZoneAndRankListJobsTest {
         for (String shown : new String[]{"大明", "女", domainUser().s("birth"), "175cm", "北京大学", "爱唱歌"}) {
             waitUntil(() -> shows(shown));
         }
+    }
+
+    /** From my zone: fans, follows, guards (the rich badge), guiren (the charm badge) and the online level rank. */
+    @Test
+    public void zoneLists() throws Exception {
+        int me = domainUser().i("uid");
+        int giver = fan("小红");
+        Rec followed = domain.newUser(null, "", "小刚", 1);
+        domain.ensureRoom(followed);
+        domain.follows.insert(Rec.of("uid", me, "fid", followed.i("uid"), "time", domain.now()));
+        domain.record("gift", giver, me, Catalog.CURRENCY_DIAMOND, 20, me, 4, 1);
+        logIn();
+        openMyZone();
+        tap("粉丝");
+        waitUntil(() -> AppStart.top(main) instanceof ZoneFenSiListFragment && shows("小红"));
+        main.onBackPressed();
+        tap("关注");
+        waitUntil(() -> AppStart.top(main) instanceof TakeCareContainerFragment && shows("小刚"));
+        main.onBackPressed();
+        waitUntil(() -> AppStart.top(main) instanceof MainFragment);
+        find(main.findViewById(R.id.rich_man_factor), ViewZoneGuardBeGuardedCircle.class).performClick();
+        waitUntil(() -> shows("大富翁") && shows("小红"));
+        ShadowDialog.getLatestDialog().dismiss();
+        find(main.findViewById(R.id.zone_charm_count_item), ViewZoneGuardBeGuardedCircle.class).performClick();
+        waitUntil(() -> shows("总榜") && shows("小红"));
+        tap("周榜");
+        waitUntil(() -> shows("小红"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tap("在线等级");
+        waitUntil(() -> AppStart.top(main) instanceof MyLevelRankFragment && "1".equals(((TextView) main.findViewById(R.id.rank_count_tv)).getText().toString()));
     }
 
     private int fan(String nickname) {
