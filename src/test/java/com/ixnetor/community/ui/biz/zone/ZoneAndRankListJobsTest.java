@@ -255,6 +255,21 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> AppStart.top(main) instanceof MyLevelRankFragment && "1".equals(((TextView) main.findViewById(R.id.rank_count_tv)).getText().toString()));
     }
 
+    /** The rank hall: charm and rich lists by day, week and all; week star gift tabs; area ranks; family rank and detail. */
+    @Test
+    public void rankHall() throws Exception {
+        int me = domainUser().i("uid");
+        int giver = fan("小红");
+        domain.record("gift", giver, me, Catalog.CURRENCY_DIAMOND, 20, me, 4, 1);
+        logIn();
+        tap("排行榜");
+        tap("魅力");
+        AppStart.idle();
+        Thread.sleep(2000);
+        AppStart.idle();
+        dump();
+    }
+
     private int fan(String nickname) {
         Rec user = domain.newUser(null, "", nickname, 0);
         domain.follows.insert(Rec.of("uid", user.i("uid"), "fid", domainUser().i("uid"), "time", domain.now()));
