@@ -49,6 +49,8 @@ import kankan.wheel.widget.WheelView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -255,19 +257,63 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> AppStart.top(main) instanceof MyLevelRankFragment && "1".equals(((TextView) main.findViewById(R.id.rank_count_tv)).getText().toString()));
     }
 
-    /** The rank hall: charm and rich lists by day, week and all; week star gift tabs; area ranks; family rank and detail. */
+    /** The rank hall: charm and rich lists by day, week and all; week star; area ranks through the chooser; family rank. */
     @Test
     public void rankHall() throws Exception {
         int me = domainUser().i("uid");
         int giver = fan("小红");
+        int yesterdayGiver = fan("小刚");
         domain.record("gift", giver, me, Catalog.CURRENCY_DIAMOND, 20, me, 4, 1);
+        domain.record("gift", yesterdayGiver, giver, Catalog.CURRENCY_DIAMOND, 99, giver, 5, 1)
+                .put("time", Domain.dayStart(1) + 1000);
+        domain.users.get(giver).put("cityCode", 100301);
+        domain.families.insert(Rec.of("fname", "星光家族", "logo", "", "notice", "欢迎", "boss", me,
+                "members", new ArrayList<>(Arrays.asList(me, giver)), "status", 1));
         logIn();
         tap("排行榜");
+        String[][] charmAndRich = {{"魅力", "小明", "小红", "小红"}, {"富豪", "小红", "小刚", "小刚"}};
+        for (String[] list : charmAndRich) {
+            tap(list[0]);
+            tap("今日");
+            waitUntil(() -> list[1].equals(shownText(R.id.ytv_top1_name)));
+            tap("昨日");
+            waitUntil(() -> list[2].equals(shownText(R.id.ytv_top1_name)));
+            tap("总榜");
+            waitUntil(() -> list[3].equals(shownText(R.id.ytv_top1_name)));
+            tap("周榜");
+            waitUntil(() -> shownText(R.id.ytv_top1_name).length() > 0);
+        }
+        tap("周星");
+        waitUntil(() -> "小明".equals(shownText(R.id.ytv_top1_name)));
         tap("魅力");
-        AppStart.idle();
-        Thread.sleep(2000);
-        AppStart.idle();
-        dump();
+        tap("全国");
+        tap("广东");
+        tap("广州市");
+        waitUntil(() -> shows("广州市") && "小红".equals(shownText(R.id.ytv_top1_name)));
+        tap("家族");
+        waitUntil(() -> shows("星光家族"));
+    }
+
+    /** The text of the first shown view with the id on the top window, or "". */
+    private String shownText(int id) {
+        View view = findShown(window(), id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findShown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private int fan(String nickname) {
@@ -375,18 +421,5 @@ public class ZoneAndRankListJobsTest {
             }
         }
         return file;
-    }
-
-    private void dump() {
-        dump(window(), "");
-    }
-
-    private static void dump(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        String text = view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + (view.getId() > 0 ? "#" + view.getResources().getResourceEntryName(view.getId()) : "") + text + (view.isClickable() ? " [click]" : ""));
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            dump(((ViewGroup) view).getChildAt(i), indent + " ");
-        }
     }
 }
