@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -147,7 +148,9 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment && shows("小红"));
         View zone = AppStart.top(main).getView();
         zone.findViewById(R.id.care_about).performClick();
-        waitUntil(() -> domain.follows(me, stranger));
+        ImageView care = (ImageView) zone.findViewById(R.id.care_about);
+        waitUntil(() -> domain.follows(me, stranger)
+                && shadowOf(care.getDrawable()).getCreatedFromResId() == R.mipmap.other_zone_cared);
         zone.findViewById(R.id.care_about).performClick();
         waitUntil(() -> !domain.follows(me, stranger));
 
