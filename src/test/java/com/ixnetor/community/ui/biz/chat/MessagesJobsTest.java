@@ -511,6 +511,7 @@ public class MessagesJobsTest {
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 1));
         assertEquals("你好", ((EMTextMessageBody) friendGets.get(0).getBody()).getMessage());
 
+        screen().findViewById(R.id.btn_more).performClick();
         tap("名片");
         assertEquals(ChooseZhaiYouActivity.class.getName(), startedActivity().getComponent().getClassName());
         Intent chosen = new Intent().putExtra("extra_result", new java.util.ArrayList<>(java.util.Arrays.asList(
