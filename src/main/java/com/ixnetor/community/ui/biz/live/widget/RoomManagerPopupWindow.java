@@ -47,7 +47,6 @@ public class RoomManagerPopupWindow extends PopupWindow implements View.OnClickL
     private final int type;
     private final LinearLayout content;
     private RespRoomUserInfo userInfo;
-    private int managerLevel;
     private BaseLiveViewImpl<?> liveView;
 
     public RoomManagerPopupWindow(Context context, int type) {
@@ -70,7 +69,6 @@ public class RoomManagerPopupWindow extends PopupWindow implements View.OnClickL
      */
     public void setData(RespRoomUserInfo userInfo, int managerLevel, BaseLiveViewImpl<?> liveView) {
         this.userInfo = userInfo;
-        this.managerLevel = managerLevel;
         this.liveView = liveView;
         content.removeAllViews();
         for (int action : getActions(managerLevel, type, userInfo)) {
@@ -141,10 +139,6 @@ public class RoomManagerPopupWindow extends PopupWindow implements View.OnClickL
         }
         View decor = liveView.getBaseActivity().getWindow().getDecorView();
         showAtLocation(decor, Gravity.BOTTOM, 0, 0);
-    }
-
-    public int getManagerLevel() {
-        return managerLevel;
     }
 
     @Override
