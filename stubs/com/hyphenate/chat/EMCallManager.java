@@ -3,7 +3,8 @@
 // through CONNECTING, CONNECTED, (ANSWERING,) ACCEPTED and DISCONNECTED; an unreachable peer gives
 // ERROR_UNAVAILABLE, a peer in another call ERROR_BUSY, a refusal REJECTED. The callee also gets
 // the broadcast getIncomingCallBroadcastAction() with extras "from" and "type" ("voice"/"video")
-// when EMClient.init was given a context. As in the SDK, state changes reach the listeners later, in
+// when EMClient.init was given a context and the callee's app listens for calls (as the SDK, only
+// the callee's device gets it). As in the SDK, state changes reach the listeners later, in
 // order, on the call manager's own thread, not inside the call that caused them.
 package com.hyphenate.chat;
 
@@ -117,7 +118,7 @@ public class EMCallManager {
 
     private void broadcastIncoming(Call call) {
         Context context = EMClient.getInstance().getContext();
-        if (context != null) {
+        if (context != null && !EMHub.INSTANCE.callListeners(call.callee).isEmpty()) {
             Intent intent = new Intent(getIncomingCallBroadcastAction());
             intent.setPackage(context.getPackageName());
             intent.putExtra("from", call.caller);

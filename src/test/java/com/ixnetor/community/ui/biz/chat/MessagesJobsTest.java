@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMCallManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -32,6 +33,7 @@ import com.ixnetor.community.net.HttpUrls;
 import com.ixnetor.community.ui.biz.chat.activity.BaiduMapActivity;
 import com.ixnetor.community.ui.biz.chat.activity.ChooseZhaiYouActivity;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
+import com.ixnetor.community.ui.biz.chat.fragment.SingleChatCallFragment;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.defriend.DefriendFragment;
 import com.ixnetor.community.ui.biz.hongbao.activity.GettingHongBaoResultActivity;
@@ -59,6 +61,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -527,4 +530,61 @@ public class MessagesJobsTest {
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 3));
         assertEquals(EMMessage.Type.LOCATION, friendGets.get(2).getType());
     }
+
+    private interface OnCall {
+        void run(EMCallManager calls) throws Exception;
+    }
+
+    /** The friend's own phone acts on the call (answers, refuses, hangs up), then hands the session back. */
+    private void asCallee(String uid, OnCall action) throws Exception {
+        String me = EMClient.getInstance().getCurrentUser();
+        login(uid, "pw" + uid);
+        action.run(EMClient.getInstance().callManager());
+        login(me, domain.user(me).s("imPwd"));
+        AppStart.idle();
+    }
+
+    /** The call screen the app's call service asked the main activity for, shown as Android hands it on. */
+    private void callScreen() throws Exception {
+        Intent call = startedActivity();
+        java.lang.reflect.Method onNewIntent = MainActivity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(main, call);
+        AppStart.idle();
+    }
+
+    /** Whether the call screen closes (its closing waits on the app's clock) and the chat shows again. */
+    private boolean backInChat() throws Exception {
+        return AppStart.waitFor(() -> {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            return AppStart.top(main) instanceof SingleChatFragment;
+        });
+    }
+
+    /** A voice call out is refused, the next one answered and hung up; the chat shows both records. */
+    @Test
+    public void calls() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        String red = friend("小红");
+        logIn();
+        as(red, text("方便通话吗", AccountInfoUtils.getCurrentUid()));
+        openChat("方便通话吗");
+        screen().findViewById(R.id.btn_more).performClick();
+        tap("语音通话");
+        callScreen();
+        assertTrue(AppStart.top(main) instanceof SingleChatCallFragment);
+        asCallee(red, EMCallManager::rejectCall);
+        assertTrue(backInChat());
+        assertTrue(shows("对方已拒绝"));
+
+        screen().findViewById(R.id.btn_more).performClick();
+        tap("语音通话");
+        callScreen();
+        asCallee(red, EMCallManager::answerCall);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        tap("挂断");
+        assertTrue(backInChat());
+        assertTrue(shows("通话时长"));
+    }
+
 }
