@@ -27,6 +27,7 @@ import com.ixnetor.community.ui.biz.livelist.fragment.EditNickNameOrReMarkFragme
 import com.ixnetor.community.ui.biz.zone.fragment.EditPersonalDesFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.EditSchoolFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.ranklist.fragment.FamilyDetailFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.TakeCareContainerFragment;
@@ -258,9 +259,10 @@ public class ZoneAndRankListJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         tap("在线等级");
         waitUntil(() -> AppStart.top(main) instanceof MyLevelRankFragment && "1".equals(((TextView) main.findViewById(R.id.rank_count_tv)).getText().toString()));
+        waitUntil(() -> AppStart.shows(AppStart.top(main).getView(), "小刚"));
     }
 
-    /** The rank hall: charm and rich lists by day, week and all; week star; area ranks through the chooser; family rank. */
+    /** The rank hall: charm and rich lists by day, week and all; week star; area ranks through the chooser; family rank and its detail. */
     @Test
     public void rankHall() throws Exception {
         int me = domainUser().i("uid");
@@ -295,6 +297,8 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> shows("广州市") && "小红".equals(shownText(R.id.ytv_top1_name)));
         tap("家族");
         waitUntil(() -> shows("星光家族"));
+        findShown(window(), R.id.cv_face).performClick();
+        waitUntil(() -> AppStart.top(main) instanceof FamilyDetailFragment && AppStart.shows(AppStart.top(main).getView(), "小红"));
     }
 
     /** The text of the first shown view with the id on the top window, or "". */
