@@ -567,6 +567,7 @@ public class MessagesJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String red = friend("小红");
         logIn();
+        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(red) != null));
         as(red, text("方便通话吗", AccountInfoUtils.getCurrentUid()));
         openChat("方便通话吗");
         screen().findViewById(R.id.btn_more).performClick();
