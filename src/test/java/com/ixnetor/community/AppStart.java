@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.allen.fragmentstack.RootFragment;
@@ -37,6 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -228,6 +230,33 @@ public class AppStart {
             }
         }
         return false;
+    }
+
+    /** A shown TextView (a clickable one if clickable) whose text matches, in any window of the app. */
+    public static View shown(Predicate<String> text, boolean clickable) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View found = find(root, text, clickable);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, Predicate<String> text, boolean clickable) {
+        if (view instanceof TextView && view.isShown() && (!clickable || view.hasOnClickListeners())
+                && text.test(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -239,29 +238,7 @@ public class AnchorJobsTest {
 
     /** A shown TextView (a clickable one if clickable) with exactly text, in any window of the app. */
     private static View shown(String text, boolean clickable) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View found = find(root, text, clickable);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text, boolean clickable) {
-        if (view instanceof TextView && view.isShown() && (!clickable || view.hasOnClickListeners())
-                && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppStart.shown(text::equals, clickable);
     }
 
     /** Calls a route of the stand-in as user's app would. */

@@ -2,8 +2,6 @@ package com.ixnetor.community.ui.biz.live;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.ixnetor.backend.BackendServer;
@@ -122,29 +120,7 @@ public class ManagerJobsTest {
 
     /** A shown TextView (a clickable one if clickable) with text, in any window of the app. */
     private static View shown(String text, boolean clickable) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View found = find(root, text, clickable);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text, boolean clickable) {
-        if (view instanceof TextView && view.isShown() && (!clickable || view.hasOnClickListeners())
-                && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppStart.shown(shownText -> shownText.contains(text), clickable);
     }
 
     /** Calls a route of the stand-in in the room as user's app would. */
