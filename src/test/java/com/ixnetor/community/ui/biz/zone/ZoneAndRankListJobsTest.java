@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +30,7 @@ import com.ixnetor.community.ui.biz.livelist.fragment.EditNickNameOrReMarkFragme
 import com.ixnetor.community.ui.biz.zone.fragment.EditPersonalDesFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.EditSchoolFragment;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
+import com.ixnetor.community.ui.biz.photo.activity.CropActivity;
 import com.ixnetor.community.ui.biz.ranklist.fragment.FamilyDetailFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.MyLevelRankFragment;
 import com.ixnetor.community.ui.biz.zone.fragment.OtherZonePageFragment;
@@ -40,6 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -184,7 +189,7 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> domain.blacked(me, friend));
     }
 
-    /** Edit profile from my zone: nickname (an empty one refused), sex once, birthday, height, school, description. */
+    /** Edit profile from my zone: nickname (an empty one refused), sex once, birthday, height, school, description, region, weight, income, face. */
     @Test
     public void editProfile() throws Exception {
         logIn();
@@ -224,11 +229,35 @@ public class ZoneAndRankListJobsTest {
         ((TextView) main.findViewById(R.id.et_edit_personal_des)).setText("爱唱歌");
         tap("保存");
         waitUntil(() -> AppStart.top(main) instanceof ZoneInfoEditFragment);
+        tap("所在地");
+        ((WheelView) window().findViewById(R.id.wv_province)).setCurrentItem(2);
+        ((WheelView) window().findViewById(R.id.wv_city)).setCurrentItem(1);
+        tap("确定");
+        waitUntil(() -> "广东省 深圳市".equals(domainUser().s("addr")));
+        tap("体重");
+        wheel = (WheelView) find(window(), WheelView.class);
+        wheel.setCurrentItem(wheel.getCurrentItem() + 10);
+        tap("确定");
+        waitUntil(() -> domainUser().i("weight") == 60);
+        tap("月收入");
+        ((WheelView) find(window(), WheelView.class)).setCurrentItem(2);
+        tap("确定");
+        waitUntil(() -> "5000-10000元".equals(domainUser().s("salary")));
+        tap("头像");
+        tap("从相册选择");
+        answerPicker(picture("face.png", false));
+        Intent toCrop = shadowOf(main).getNextStartedActivityForResult().intent;
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
+        find(crop.getWindow().getDecorView(), "使用").performClick();
+        shadowOf(main).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitUntil(() -> !domainUser().s("face").isEmpty());
 
         main.onBackPressed();
-        for (String shown : new String[]{"大明", "女", domainUser().s("birth"), "175cm", "北京大学", "爱唱歌"}) {
+        for (String shown : new String[]{"大明", "女", domainUser().s("birth"), "175cm", "北京大学", "爱唱歌", "广东省 深圳市", "60kg", "5000-10000元"}) {
             waitUntil(() -> shows(shown));
         }
+        // the zone's face shows the cropped red picture
+        waitUntil(() -> centreColour(((ImageView) main.findViewById(R.id.iv_user_icon)).getDrawable()) == Color.RED);
     }
 
     /** From my zone: fans, follows, guards (the rich badge), guiren (the charm badge) and the online level rank. */
@@ -262,7 +291,7 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> AppStart.shows(AppStart.top(main).getView(), "小刚"));
     }
 
-    /** The rank hall: charm and rich lists by day, week and all; week star; area ranks through the chooser; family rank and its detail. */
+    /** The rank hall: charm and rich lists by day, week and all; week star and a second gift tab; area ranks through the chooser; family rank and its detail. */
     @Test
     public void rankHall() throws Exception {
         int me = domainUser().i("uid");
@@ -271,6 +300,7 @@ public class ZoneAndRankListJobsTest {
         domain.record("gift", giver, me, Catalog.CURRENCY_DIAMOND, 20, me, 4, 1);
         domain.record("gift", yesterdayGiver, giver, Catalog.CURRENCY_DIAMOND, 99, giver, 5, 1)
                 .put("time", Domain.dayStart(1) + 1000);
+        domain.record("gift", yesterdayGiver, giver, Catalog.CURRENCY_DIAMOND, 1, giver, 5, 3);
         domain.users.get(giver).put("cityCode", 100301);
         domain.families.insert(Rec.of("fname", "星光家族", "logo", "", "notice", "欢迎", "boss", me,
                 "members", new ArrayList<>(Arrays.asList(me, giver)), "status", 1));
@@ -290,6 +320,8 @@ public class ZoneAndRankListJobsTest {
         }
         tap("周星");
         waitUntil(() -> "小明".equals(shownText(R.id.ytv_top1_name)));
+        tap("钻戒");
+        waitUntil(() -> "小红".equals(shownText(R.id.ytv_top1_name)));
         tap("魅力");
         tap("全国");
         tap("广东");
@@ -321,6 +353,16 @@ public class ZoneAndRankListJobsTest {
             }
         }
         return null;
+    }
+
+    private static int centreColour(Drawable drawable) {
+        if (drawable == null) {
+            return 0;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private int fan(String nickname) {
@@ -424,7 +466,9 @@ public class ZoneAndRankListJobsTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (!empty) {
-                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap picture = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
+                picture.eraseColor(Color.RED);
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
         return file;
