@@ -30,8 +30,13 @@ public class EMClient {
         return sInstance;
     }
 
-    /** Keeps the application context; incoming calls are broadcast through it. */
+    /**
+     * Keeps the application context; incoming calls are broadcast through it. An init is a new run
+     * of the app: what the earlier run left in the hub (its listeners, the accounts logged in) ends
+     * with it, as with a process that ended.
+     */
     public void init(Context context) {
+        EMHub.INSTANCE.newRun();
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 

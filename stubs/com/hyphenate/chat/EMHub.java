@@ -111,6 +111,18 @@ final class EMHub {
         }
     }
 
+    /** Logs every account out and drops every listener. */
+    synchronized void newRun() {
+        for (Account account : accounts.values()) {
+            account.online = false;
+            account.messageListeners.clear();
+            account.callListeners.clear();
+        }
+        pendingMessageListeners.clear();
+        pendingCallListeners.clear();
+        current = null;
+    }
+
     void addMessageListener(EMMessageListener listener) {
         String owner;
         synchronized (this) {

@@ -64,7 +64,7 @@ public class SingleChatMessageManager {
      * @param otherUid
      * @param message
      */
-    public boolean addOrUpdateMessage(String otherUid, BaseSingleMessage message) {
+    public synchronized boolean addOrUpdateMessage(String otherUid, BaseSingleMessage message) {
         // Whether the message exists is decided by msgid within the conversation with otherUid. An
         // existing row is overwritten with the whole message, including its serialized JSON.
         Table.SingleMessageBean mssage = mMessageDAO.queryByMsgId(otherUid, message.msgid);

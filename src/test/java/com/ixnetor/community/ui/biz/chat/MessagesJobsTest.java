@@ -2,12 +2,15 @@ package com.ixnetor.community.ui.biz.chat;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.hyphenate.EMCallBack;
@@ -16,6 +19,8 @@ import com.hyphenate.chat.EMCallManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVoiceMessageBody;
+import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
@@ -29,7 +34,11 @@ import com.ixnetor.community.db.manager.DBCacheManager;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.db.manager.RecentChatManager;
 import com.ixnetor.community.db.manager.SingleChatMessageManager;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVideoMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleCallVoiceMessage;
+import com.ixnetor.community.entity.biz.im.singlechat.SingleVoiceMessage;
 import com.ixnetor.community.net.HttpUrls;
+import com.ixnetor.community.ui.biz.album.fragment.AlbumSelectActivity;
 import com.ixnetor.community.ui.biz.chat.activity.BaiduMapActivity;
 import com.ixnetor.community.ui.biz.chat.activity.ChooseZhaiYouActivity;
 import com.ixnetor.community.ui.biz.chat.fragment.KeFuFragment;
@@ -40,6 +49,7 @@ import com.ixnetor.community.ui.biz.hongbao.activity.GettingHongBaoResultActivit
 import com.ixnetor.community.ui.biz.yzmsg.fragment.YzNotificationFragment;
 import com.ixnetor.community.ui.biz.other.fragment.NotifyRecommendAnchorFragmentContainer;
 import com.ixnetor.community.ui.biz.livelist.fragment.LiveListContainerFragment;
+import com.ixnetor.community.ui.biz.friend.fragment.AddFriendVerifyInfoFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.ZhaiyouApplyFragment;
 import com.ixnetor.community.ui.biz.friend.fragment.GiftNewsFragment;
 import com.ixnetor.community.ui.biz.hongbao.activity.HongBaoDetailActivity;
@@ -99,6 +109,11 @@ public class MessagesJobsTest {
 
     @After
     public void stopBackend() {
+        // the app's screens end with the test: what they registered (its event bus) must not act in the next one
+        android.app.Instrumentation ending = new android.app.Instrumentation();
+        ending.callActivityOnPause(main);
+        ending.callActivityOnStop(main);
+        ending.callActivityOnDestroy(main);
         if (EMClient.getInstance().isConnected()) {
             EMClient.getInstance().logout(true);
         }
@@ -443,24 +458,40 @@ public class MessagesJobsTest {
         AppStart.idle();
     }
 
-    /** Search finds a user by name and shows the hint for nobody; an application to me is accepted and syncs the friend. */
+    /**
+     * Search shows the hint for nobody and finds a user by name, whose zone page sends her an application with a reason;
+     * an application to me is accepted and syncs the friend.
+     */
     @Test
     public void friendsSearchApplyAccept() throws Exception {
+        int red;
         int gang;
         synchronized (domain) {
-            domain.newUser(null, "", "小红", 2);
+            red = domain.newUser(null, "", "小红", 2).i("uid");
             gang = domain.newUser(null, "", "小刚", 1).i("uid");
         }
         logIn();
         ((LiveListContainerFragment) find(main, LiveListContainerFragment.class)).searchFriend();
         AppStart.idle();
         EditText keyword = AppStart.top(main).getView().findViewById(R.id.et_search_add_friend);
-        keyword.setText("小红");
-        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
-        assertTrue(shows("小红"));
         keyword.setText("没有这个人");
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
         assertTrue(AppStart.waitFor(() -> AppStart.top(main).getView().findViewById(R.id.yztv_add_friend_hint).isShown()));
+        keyword.setText("小红");
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        assertTrue(AppStart.waitFor(() -> AppStart.shows(screen(), "小红") && screen().findViewById(R.id.linear_item) != null));
+
+        // her zone page from the result, its chat button asks for a reason, the application goes to her
+        screen().findViewById(R.id.linear_item).performClick();
+        AppStart.idle();
+        assertTrue(AppStart.top(main) instanceof OtherZonePageFragment);
+        AppStart.top(main).getView().findViewById(R.id.zone_chat_iv).performClick();
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof AddFriendVerifyInfoFragment));
+        ((TextView) AppStart.top(main).getView().findViewById(R.id.verify_info_input_et)).setText("我是你的粉丝");
+        tap("发送");
+        assertTrue(AppStart.waitFor(() -> domain.applies.first(a -> a.i("uid") == me && a.i("fid") == red) != null));
+        assertEquals("我是你的粉丝", domain.applies.first(a -> a.i("uid") == me && a.i("fid") == red).s("reason"));
+        main.onBackPressed();
         main.onBackPressed();
 
         synchronized (domain) {
@@ -498,7 +529,10 @@ public class MessagesJobsTest {
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof NotifyRecommendAnchorFragmentContainer));
     }
 
-    /** A received message opens the chat; text, a name card and a location reach the friend; an empty text is refused. */
+    /**
+     * A received message opens the chat; text, a name card, a location, a picture, a gift, an emoji and a voice reach
+     * the friend and stand in the chat; an empty text is refused.
+     */
     @Test
     public void singleChat() throws Exception {
         String red = friend("小红");
@@ -529,14 +563,58 @@ public class MessagesJobsTest {
                 .putExtra("address", "人民广场"));
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 3));
         assertEquals(EMMessage.Type.LOCATION, friendGets.get(2).getType());
+
+        tap("图片");
+        assertEquals(AlbumSelectActivity.class.getName(), startedActivity().getComponent().getClassName());
+        java.io.File picture = new java.io.File(main.getCacheDir(), "picture.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.onActivityResult(18, -1, new Intent().putStringArrayListExtra("extra_result",
+                new java.util.ArrayList<>(java.util.Collections.singletonList(picture.getPath()))));
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 4));
+        assertEquals(EMMessage.Type.IMAGE, friendGets.get(3).getType());
+
+        tap("礼物");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_give).performClick();
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 5));
+        assertEquals("3", friendGets.get(4).ext().get("text_type"));
+
+        screen().findViewById(R.id.tv_emoj).performClick();
+        AppStart.idle();
+        GridView emojis = (GridView) find(screen(), v -> v instanceof GridView);
+        emojis.performItemClick(null, 0, 0);
+        screen().findViewById(R.id.btn_send).performClick();
+        assertTrue(AppStart.waitFor(() -> friendGets.size() == 6));
+        assertEquals("\uD83D\uDE00 ", ((EMTextMessageBody) friendGets.get(5).getBody()).getMessage());
+
+        // the press-to-talk button held for 2 s; the recorder's file holds what the microphone gave
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        screen().findViewById(R.id.btn_set_mode_voice).performClick();
+        AppStart.idle();
+        View record = screen().findViewById(R.id.icon_recall_audio);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        java.lang.reflect.Field recording = EaseVoiceRecorderView.class.getDeclaredField("voiceFile");
+        recording.setAccessible(true);
+        java.nio.file.Files.write(((java.io.File) recording.get(screen().findViewById(R.id.ease_voice_recorder_view))).toPath(), new byte[] {1});
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(AppStart.waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return friendGets.size() == 7;
+        }));
+        assertEquals(2, ((EMVoiceMessageBody) friendGets.get(6).getBody()).getLength());
+        assertEquals("2''", ((SingleVoiceMessage) chat.getmAdapter().getMessage(0)).getResidualDuration());
+        assertEquals("[6, 1, 12, 2, 10, 8, 1, 1]", chat.getmAdapter().getmMessages().stream().map(m -> m.msgType)
+                .collect(java.util.stream.Collectors.toList()).toString());
     }
 
     private interface OnCall {
         void run(EMCallManager calls) throws Exception;
     }
 
-    /** The friend's own phone acts on the call (answers, refuses, hangs up), then hands the session back. */
-    private void asCallee(String uid, OnCall action) throws Exception {
+    /** The friend's own phone acts on a call (calls, answers, refuses, hangs up), then hands the session back. */
+    private void onPhoneOf(String uid, OnCall action) throws Exception {
         String me = EMClient.getInstance().getCurrentUser();
         login(uid, "pw" + uid);
         action.run(EMClient.getInstance().callManager());
@@ -561,7 +639,18 @@ public class MessagesJobsTest {
         });
     }
 
-    /** A voice call out is refused, the next one answered and hung up; the chat shows both records. */
+    /** Whether the answered call's timer runs (the app starts it from the call manager's thread) while the app's clock goes on. */
+    private boolean talking() throws Exception {
+        return AppStart.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return !"00:00".contentEquals(((TextView) screen().findViewById(R.id.call_time)).getText());
+        });
+    }
+
+    /**
+     * A voice call out is refused, a video call out answered and hung up; the friend's voice call in is refused, her
+     * video call in answered and ended by her. The chat shows each call's record.
+     */
     @Test
     public void calls() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -569,23 +658,38 @@ public class MessagesJobsTest {
         logIn();
         assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(red) != null));
         as(red, text("方便通话吗", AccountInfoUtils.getCurrentUid()));
-        openChat("方便通话吗");
+        SingleChatFragment chat = (SingleChatFragment) openChat("方便通话吗");
         screen().findViewById(R.id.btn_more).performClick();
         tap("语音通话");
         callScreen();
         assertTrue(AppStart.top(main) instanceof SingleChatCallFragment);
-        asCallee(red, EMCallManager::rejectCall);
+        onPhoneOf(red, EMCallManager::rejectCall);
         assertTrue(backInChat());
-        assertTrue(shows("对方已拒绝"));
 
         screen().findViewById(R.id.btn_more).performClick();
-        tap("语音通话");
+        tap("视频通话");
         callScreen();
-        asCallee(red, EMCallManager::answerCall);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        onPhoneOf(red, EMCallManager::answerCall);
+        assertTrue(talking());
         tap("挂断");
         assertTrue(backInChat());
-        assertTrue(shows("通话时长"));
+
+        onPhoneOf(red, calls -> calls.makeVoiceCall(AccountInfoUtils.getCurrentUid()));
+        callScreen();
+        assertTrue(shows("邀请你进行语音通话"));
+        tap("拒绝");
+        assertTrue(backInChat());
+
+        onPhoneOf(red, calls -> calls.makeVideoCall(AccountInfoUtils.getCurrentUid()));
+        callScreen();
+        tap("接听");
+        assertTrue(talking());
+        onPhoneOf(red, EMCallManager::endCall);
+        assertTrue(backInChat());
+        assertTrue(AppStart.waitFor(() -> chat.getmAdapter().getmMessages().size() == 5));
+        assertEquals("[视频通话时长, 语音已拒绝, 视频通话时长, 语音对方已拒绝, 1]", chat.getmAdapter().getmMessages().stream().map(m -> m
+                instanceof SingleCallVideoMessage ? "视频" + ((SingleCallVideoMessage) m).context : m instanceof SingleCallVoiceMessage
+                ? "语音" + ((SingleCallVoiceMessage) m).context : String.valueOf(m.msgType)).collect(java.util.stream.Collectors.toList()).toString());
     }
 
 }

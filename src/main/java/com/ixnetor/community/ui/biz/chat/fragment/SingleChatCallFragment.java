@@ -412,8 +412,8 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
     {
         if (!isStopCall) {
             isStopCall = true;
-            presenter.refuseCall();
             isRefuse = true;
+            presenter.refuseCall();
             if (isInRoom) {
                 EventBus.get().post(new CallComingEvent(1));
             }

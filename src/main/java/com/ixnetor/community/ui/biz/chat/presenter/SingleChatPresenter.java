@@ -942,6 +942,7 @@ public class SingleChatPresenter extends SingleChatContract.Presenter implements
         // the number.
         message_voice.length = length + "''";
         message_voice.voice_length = length;
+        message_voice.residualDuration = length;
         message_voice.time = System.currentTimeMillis();
         message_voice.sendState = 4;
         if (!SingleMessageSender.getInstance().isLoginSuccess() || isDeFirend) {
