@@ -489,7 +489,7 @@ public class MessagesJobsTest {
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof AddFriendVerifyInfoFragment));
         ((TextView) AppStart.top(main).getView().findViewById(R.id.verify_info_input_et)).setText("我是你的粉丝");
         tap("发送");
-        assertTrue(AppStart.waitFor(() -> domain.applies.first(a -> a.i("uid") == me && a.i("fid") == red) != null));
+        assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof OtherZonePageFragment));
         assertEquals("我是你的粉丝", domain.applies.first(a -> a.i("uid") == me && a.i("fid") == red).s("reason"));
         main.onBackPressed();
         main.onBackPressed();
