@@ -18,6 +18,7 @@ import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
 import com.ixnetor.backend.ServerSettings;
 import com.ixnetor.backend.SocketStandIn;
+import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
 import com.ixnetor.community.ui.biz.splash.activity.SplashActivity;
@@ -96,8 +97,12 @@ public class AppStart {
         return server;
     }
 
-    /** Ends the app's services, then the socket and HTTP sides of the stand-in. */
+    /**
+     * Logs the app's user out (the app keeps the account in a static field, which outlives the run),
+     * ends the app's services, then the socket and HTTP sides of the stand-in.
+     */
     public static void stopBackend(BackendServer server) {
+        AccountInfoUtils.exitCurrentUser();
         for (ServiceController<? extends Service> service : services.values()) {
             service.destroy();
         }
@@ -235,7 +240,8 @@ public class AppStart {
     /** A shown TextView (a clickable one if clickable) whose text matches, in any window of the app. */
     public static View shown(Predicate<String> text, boolean clickable) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View found = find(root, text, clickable);
+            View found = find(root, view -> view instanceof TextView && view.isShown()
+                    && (!clickable || view.hasOnClickListeners()) && text.test(((TextView) view).getText().toString()));
             if (found != null) {
                 return found;
             }
@@ -243,17 +249,18 @@ public class AppStart {
         return null;
     }
 
-    private static View find(View view, Predicate<String> text, boolean clickable) {
-        if (view instanceof TextView && view.isShown() && (!clickable || view.hasOnClickListeners())
-                && text.test(((TextView) view).getText().toString())) {
-            return view;
+    /** The first shown view under root (root included) that matches. */
+    public static View find(View root, Predicate<View> matches) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text, clickable);
-                if (found != null) {
-                    return found;
-                }
+        if (matches.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), matches);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -5,7 +5,6 @@ import android.widget.ListView;
 
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.backend.Rec;
-import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ public abstract class LoggedInJobTest {
 
     @After
     public void stopBackend() {
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
 

@@ -42,7 +42,6 @@ public class StartCommandTest {
 
     @After
     public void stopTheStandIn() {
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
 

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -77,7 +76,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +115,6 @@ public class MessagesJobsTest {
         if (EMClient.getInstance().isConnected()) {
             EMClient.getInstance().logout(true);
         }
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
         // the next test's uids are the same: its app starts from empty databases
         DBCacheManager.getInstance().cleanCache();
@@ -183,7 +180,7 @@ public class MessagesJobsTest {
     /** Taps the shown view whose text contains text, or its nearest clickable parent. */
     private void tap(String text) throws Exception {
         assertTrue(text, shows(text));
-        View view = find(screen(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+        View view = AppStart.find(screen(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -194,7 +191,7 @@ public class MessagesJobsTest {
     /** The list row that shows text. */
     private View row(String text) throws Exception {
         assertTrue(text, shows(text));
-        View view = find(screen(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+        View view = AppStart.find(screen(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -209,25 +206,6 @@ public class MessagesJobsTest {
                 return all.get(i);
             }
             all.addAll(all.get(i).getChildFragmentManager().getFragments());
-        }
-        return null;
-    }
-
-    /** The first shown view under root that matches. */
-    static View find(View root, Predicate<View> matches) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (matches.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), matches);
-                if (found != null) {
-                    return found;
-                }
-            }
         }
         return null;
     }
@@ -250,7 +228,7 @@ public class MessagesJobsTest {
         assertEquals("1", text(row("晚上好"), R.id.tv_unread));
         assertEquals("2", text(row("人呢"), R.id.tv_unread));
         assertEquals("小刚", text(row("人呢"), R.id.tv_title));
-        assertEquals("3", ((TextView) find(screen(), v -> v instanceof BadgeView)).getText().toString());
+        assertEquals("3", ((TextView) AppStart.find(screen(), v -> v instanceof BadgeView)).getText().toString());
 
         row("晚上好").performClick();
         AppStart.idle();
@@ -258,7 +236,7 @@ public class MessagesJobsTest {
         assertTrue(shows("晚上好"));
         main.onBackPressed();
         AppStart.idle();
-        assertTrue(AppStart.waitFor(() -> "2".equals(((TextView) find(screen(), v -> v instanceof BadgeView)).getText().toString())));
+        assertTrue(AppStart.waitFor(() -> "2".equals(((TextView) AppStart.find(screen(), v -> v instanceof BadgeView)).getText().toString())));
 
         row("人呢").findViewById(R.id.tv_del).performClick();
         AppStart.idle();
@@ -384,14 +362,14 @@ public class MessagesJobsTest {
         packet.setAttribute("msgid", "p" + bonusid);
         as(red, packet);
         assertTrue(shows("恭喜发财"));
-        find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "领取红包")).performClick();
+        AppStart.find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "领取红包")).performClick();
         assertTrue(AppStart.waitFor(() -> AccountInfoUtils.getCurrentUser().diamond == 90));
         Intent result = startedActivity();
         assertEquals(GettingHongBaoResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(20, ((GettingHongBaoResultActivity.GettingHongBaoExtra) result.getSerializableExtra("extra_getting_hongbao")).chengzuanCount);
         assertTrue(shows("红包已领取"));
 
-        find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "红包已领取")).performClick();
+        AppStart.find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "红包已领取")).performClick();
         Intent detail = startedActivity();
         assertEquals(HongBaoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(90, AccountInfoUtils.getCurrentUser().diamond);
@@ -411,7 +389,7 @@ public class MessagesJobsTest {
             return ShadowDialog.getLatestDialog() != before;
         }));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        find(dialog, v -> v instanceof TextView && "拉黑".contentEquals(((TextView) v).getText())).performClick();
+        AppStart.find(dialog, v -> v instanceof TextView && "拉黑".contentEquals(((TextView) v).getText())).performClick();
         assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().isYourDeFriend(uid)));
         main.onBackPressed();
         main.onBackPressed();
@@ -501,7 +479,7 @@ public class MessagesJobsTest {
         push(2010, Rec.of("msgid", "a1", "content", "小刚请求加你为好友", "userinfo", Rec.of("sex", 1)));
         assertTrue(openChat("小刚请求加你为好友") instanceof ZhaiyouApplyFragment);
         assertTrue(shows("交个朋友"));
-        find(screen(), v -> v.getId() == R.id.ytv_friend_apply_agree).performClick();
+        AppStart.find(screen(), v -> v.getId() == R.id.ytv_friend_apply_agree).performClick();
         assertTrue(AppStart.waitFor(() -> domain.friend(me, gang) != null));
         assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(String.valueOf(gang)) != null));
     }
@@ -513,7 +491,7 @@ public class MessagesJobsTest {
         push(2034, Rec.of("msgid", "n1", "pushInfo", Rec.of("type", 10, "title", "系统维护通知", "content", "今晚零点维护",
                 "msgTime", "2026-12-17")));
         assertTrue(openChat("系统维护通知") instanceof YzNotificationFragment);
-        assertEquals(1, ((RecyclerView) find(AppStart.top(main).getView(), v -> v instanceof RecyclerView)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) AppStart.find(AppStart.top(main).getView(), v -> v instanceof RecyclerView)).getAdapter().getItemCount());
         main.onBackPressed();
 
         push(2032, Rec.of("msgid", "g1", "content", "小红送了你一朵玫瑰"));
@@ -582,7 +560,7 @@ public class MessagesJobsTest {
 
         screen().findViewById(R.id.tv_emoj).performClick();
         AppStart.idle();
-        GridView emojis = (GridView) find(screen(), v -> v instanceof GridView);
+        GridView emojis = (GridView) AppStart.find(screen(), v -> v instanceof GridView);
         emojis.performItemClick(null, 0, 0);
         screen().findViewById(R.id.btn_send).performClick();
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 6));

@@ -17,7 +17,6 @@ import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.entity.biz.Friend;
-import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.live.fragment.AnchorFragment;
 import com.ixnetor.community.ui.biz.live.presenter.BaseLivePresentImpl;
@@ -88,7 +87,6 @@ public class AnchorJobsTest {
 
     @After
     public void tearDown() {
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
 

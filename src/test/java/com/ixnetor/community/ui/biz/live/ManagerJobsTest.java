@@ -64,7 +64,6 @@ public class ManagerJobsTest {
 
     @After
     public void tearDown() {
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
 

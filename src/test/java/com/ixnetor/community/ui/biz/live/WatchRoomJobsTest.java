@@ -19,7 +19,6 @@ import com.ixnetor.backend.SocketStandIn;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
 import com.ixnetor.community.entity.im.room.msg.TipsMsg;
-import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.helper.live.player.PlayerManager;
 import com.ixnetor.community.ui.biz.live.fragment.ViewerFragment;
 import com.ixnetor.community.ui.biz.live.presenter.BaseLivePresentImpl;
@@ -94,7 +93,6 @@ public class WatchRoomJobsTest {
     public void stopTheStandIn() throws Exception {
         ShadowChoreographer.setPaused(false);
         notInARoom();
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
 

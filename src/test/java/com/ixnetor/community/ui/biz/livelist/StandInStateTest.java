@@ -31,7 +31,6 @@ public class StandInStateTest {
 
     @After
     public void stopTheStandIn() {
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
 

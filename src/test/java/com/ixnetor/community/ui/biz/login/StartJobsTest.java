@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
-import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.login.fragment.ForgetPasswordFragment;
 import com.ixnetor.community.ui.biz.login.fragment.RegisterInputPasswordFragment;
 import com.ixnetor.community.ui.biz.login.fragment.RegisterInputPhoneFragment;
@@ -53,9 +52,6 @@ public class StartJobsTest {
 
     @After
     public void stopTheStandIn() {
-        if (AccountInfoUtils.getCurrentUser() != null) {
-            AccountInfoUtils.exitCurrentUser();
-        }
         AppStart.stopBackend(server);
     }
 

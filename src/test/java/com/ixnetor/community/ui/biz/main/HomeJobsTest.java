@@ -94,9 +94,6 @@ public class HomeJobsTest {
 
     @After
     public void stopTheStandIn() {
-        if (AccountInfoUtils.getCurrentUser() != null) {
-            AccountInfoUtils.exitCurrentUser();
-        }
         AppStart.stopBackend(server);
     }
 

@@ -2,7 +2,6 @@ package com.ixnetor.community.ui.biz.splash;
 
 import com.ixnetor.backend.BackendServer;
 import com.ixnetor.community.AppStart;
-import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.login.fragment.UserGuideFragment;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.main.fragment.MainFragment;
@@ -29,8 +28,6 @@ public class AppStartTest {
 
     @After
     public void stopTheStandIn() {
-        // The app keeps the logged-in account in a static field, which outlives the test.
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
 

@@ -6,7 +6,6 @@ import android.text.Layout;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -58,7 +57,8 @@ public class WebPagesJobTest extends LoggedInJobTest {
         assertTrue(loaded().contains("/redirect/concat.html"));
 
         tap(R.id.yziv_webpage_share);
-        View wechat = find(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(), "微信");
+        View wechat = AppStart.find(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView(),
+                v -> v instanceof TextView && "微信".contentEquals(((TextView) v).getText()));
         while (!wechat.hasOnClickListeners()) {
             wechat = (View) wechat.getParent();
         }
@@ -137,18 +137,5 @@ public class WebPagesJobTest extends LoggedInJobTest {
     private String loaded() {
         assertTrue(AppStart.top(main) instanceof WebViewFragment);
         return shadowOf((WebView) screen().findViewById(R.id.web_view)).getLastLoadedUrl();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,7 +6,6 @@ import com.ixnetor.backend.BackendServer;
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
-import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.net.HttpUrls;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
@@ -32,7 +31,6 @@ public class RefusedZoneOperationTest {
 
     @After
     public void stopTheStandIn() {
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
 

@@ -23,7 +23,6 @@ import com.ixnetor.backend.Domain;
 import com.ixnetor.backend.Rec;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.R;
-import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.main.activity.MainActivity;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.livelist.fragment.EditNickNameOrReMarkFragment;
@@ -85,7 +84,6 @@ public class ZoneAndRankListJobsTest {
 
     @After
     public void stopTheStandIn() {
-        AccountInfoUtils.exitCurrentUser();
         AppStart.stopBackend(server);
     }
 
@@ -216,7 +214,7 @@ public class ZoneAndRankListJobsTest {
         tap("确定");
         waitUntil(() -> !domainUser().s("birth").isEmpty());
         tap("身高");
-        WheelView wheel = (WheelView) find(window(), WheelView.class);
+        WheelView wheel = (WheelView) AppStart.find(window(), WheelView.class::isInstance);
         wheel.setCurrentItem(wheel.getCurrentItem() + 15);
         tap("确定");
         waitUntil(() -> domainUser().i("height") == 175);
@@ -235,12 +233,12 @@ public class ZoneAndRankListJobsTest {
         tap("确定");
         waitUntil(() -> "广东省 深圳市".equals(domainUser().s("addr")));
         tap("体重");
-        wheel = (WheelView) find(window(), WheelView.class);
+        wheel = (WheelView) AppStart.find(window(), WheelView.class::isInstance);
         wheel.setCurrentItem(wheel.getCurrentItem() + 10);
         tap("确定");
         waitUntil(() -> domainUser().i("weight") == 60);
         tap("月收入");
-        ((WheelView) find(window(), WheelView.class)).setCurrentItem(2);
+        ((WheelView) AppStart.find(window(), WheelView.class::isInstance)).setCurrentItem(2);
         tap("确定");
         waitUntil(() -> "5000-10000元".equals(domainUser().s("salary")));
         tap("头像");
@@ -278,10 +276,10 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> AppStart.top(main) instanceof TakeCareContainerFragment && shows("小刚"));
         main.onBackPressed();
         waitUntil(() -> AppStart.top(main) instanceof MainFragment);
-        find(main.findViewById(R.id.rich_man_factor), ViewZoneGuardBeGuardedCircle.class).performClick();
+        AppStart.find(main.findViewById(R.id.rich_man_factor), ViewZoneGuardBeGuardedCircle.class::isInstance).performClick();
         waitUntil(() -> shows("大富翁") && shows("小红"));
         ShadowDialog.getLatestDialog().dismiss();
-        find(main.findViewById(R.id.zone_charm_count_item), ViewZoneGuardBeGuardedCircle.class).performClick();
+        AppStart.find(main.findViewById(R.id.zone_charm_count_item), ViewZoneGuardBeGuardedCircle.class::isInstance).performClick();
         waitUntil(() -> shows("总榜") && shows("小红"));
         tap("周榜");
         waitUntil(() -> shows("小红"));
@@ -329,30 +327,14 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> shows("广州市") && "小红".equals(shownText(R.id.ytv_top1_name)));
         tap("家族");
         waitUntil(() -> shows("星光家族"));
-        findShown(window(), R.id.cv_face).performClick();
+        AppStart.find(window(), v -> v.getId() == R.id.cv_face).performClick();
         waitUntil(() -> AppStart.top(main) instanceof FamilyDetailFragment && AppStart.shows(AppStart.top(main).getView(), "小红"));
     }
 
     /** The text of the first shown view with the id on the top window, or "". */
     private String shownText(int id) {
-        View view = findShown(window(), id);
+        View view = AppStart.find(window(), v -> v.getId() == id);
         return view == null ? "" : ((TextView) view).getText().toString();
-    }
-
-    private static View findShown(View view, int id) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findShown(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static int centreColour(Drawable drawable) {
@@ -417,34 +399,9 @@ public class ZoneAndRankListJobsTest {
         AppStart.idle();
     }
 
-    private static View find(View view, Class<?> kind) {
-        if (kind.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), kind);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)
-                || text.equals(view.getContentDescription())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return AppStart.find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)
+                || text.equals(v.getContentDescription()));
     }
 
     private static String toast() {
