@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -157,12 +158,13 @@ public class AppStart {
 
     /** Lets the app run (its network and rx threads are real) until the main screen shows text. */
     public static void waitFor(MainActivity main, String text) throws Exception {
-        waitFor(() -> top(main) instanceof MainFragment && shows(main.getWindow().getDecorView(), text));
+        assertTrue("the main screen shows " + text,
+                waitFor(() -> top(main) instanceof MainFragment && shows(main.getWindow().getDecorView(), text)));
     }
 
-    /** Lets the app run for up to 10 s until done holds; returns whether it does. */
+    /** Lets the app run for up to 30 s (a loaded machine is slow) until done holds; returns whether it does. */
     public static boolean waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             idle();
         }

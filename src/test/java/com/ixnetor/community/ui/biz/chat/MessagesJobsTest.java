@@ -139,8 +139,12 @@ public class MessagesJobsTest {
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof MainFragment && EMClient.getInstance().isConnected()));
     }
 
-    /** Sends as another account of the Easemob stand-in, then hands the session back to the app's user. */
+    /**
+     * Once the app's friend sync has stored the friend uid, sends as that account of the Easemob
+     * stand-in, then hands the session back to the app's user.
+     */
     private void as(String uid, EMMessage message) throws Exception {
+        assertTrue("the friend sync stored " + uid, AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(uid) != null));
         String me = EMClient.getInstance().getCurrentUser();
         login(uid, "pw" + uid);
         EMClient.getInstance().chatManager().sendMessage(message);
@@ -228,7 +232,7 @@ public class MessagesJobsTest {
         assertEquals("1", text(row("晚上好"), R.id.tv_unread));
         assertEquals("2", text(row("人呢"), R.id.tv_unread));
         assertEquals("小刚", text(row("人呢"), R.id.tv_title));
-        assertEquals("3", ((TextView) AppStart.find(screen(), v -> v instanceof BadgeView)).getText().toString());
+        assertTrue(AppStart.waitFor(() -> "3".equals(((TextView) AppStart.find(screen(), v -> v instanceof BadgeView)).getText().toString())));
 
         row("晚上好").performClick();
         AppStart.idle();
@@ -634,7 +638,6 @@ public class MessagesJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         String red = friend("小红");
         logIn();
-        assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(red) != null));
         as(red, text("方便通话吗", AccountInfoUtils.getCurrentUid()));
         SingleChatFragment chat = (SingleChatFragment) openChat("方便通话吗");
         screen().findViewById(R.id.btn_more).performClick();

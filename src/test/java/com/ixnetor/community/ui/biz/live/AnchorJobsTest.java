@@ -105,9 +105,9 @@ public class AnchorJobsTest {
 
         main.findViewById(R.id.iv_close).performClick();
         tap(main.getString(R.string.confirm));
-        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.yztv_circusee_num) != null));
+        assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.yztv_circusee_num) != null
+                && "1".equals(((TextView) main.findViewById(R.id.yztv_circusee_num)).getText().toString())));
         assertFalse(Domain.isLive(room));
-        assertEquals("1", ((TextView) main.findViewById(R.id.yztv_circusee_num)).getText().toString());
     }
 
     /** The anchor sets and unsets a manager, gags and kicks through the viewer's card. */

@@ -206,7 +206,7 @@ public class WatchRoomJobsTest {
         boolean otherCard = false;
         for (int i = 0; i < viewers.getChildCount() && !otherCard; i++) {
             viewers.getChildAt(i).performClick();
-            running(() -> ShadowDialog.getLatestDialog().isShowing());
+            running(() -> card("小白") || card("小红"));
             otherCard = card("小白");
             ShadowDialog.getLatestDialog().dismiss();
         }

@@ -66,7 +66,7 @@ public class StartJobsTest {
     @Test
     public void loginWithAWrongPasswordIsRefused() throws Exception {
         AppStart.logIn(main, AppStart.PHONE, "wrong1");
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(AppStart.top(main) instanceof UserLoginFragment);
     }
@@ -79,7 +79,8 @@ public class StartJobsTest {
         assertEquals(main.getString(R.string.get_msg_code), ((TextView) titleBar.getRightView()).getText().toString());
         ((TextView) phoneScreen.findViewById(R.id.edt_phone_number)).setText(AppStart.PHONE);
         tap(titleBar.getRightView());
-        until(() -> ShadowDialog.getLatestDialog() != null);
+        until(() -> ShadowDialog.getLatestDialog() != null && AppStart.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                main.getString(R.string.already_register_tips)));
         Dialog registered = ShadowDialog.getLatestDialog();
         assertTrue(AppStart.shows(registered.getWindow().getDecorView(), main.getString(R.string.already_register_tips)));
         registered.dismiss();
@@ -92,7 +93,7 @@ public class StartJobsTest {
         ((TextView) codeScreen.findViewById(R.id.edt_sms_code)).setText(code.equals("000000") ? "111111" : "000000");
         ((TextView) codeScreen.findViewById(R.id.edt_password)).setText("secret1");
         tap(codeScreen.findViewById(R.id.btn_register));
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(AppStart.top(main) instanceof RegisterInputPasswordFragment);
 
@@ -121,7 +122,7 @@ public class StartJobsTest {
         ((TextView) screen.findViewById(R.id.edt_password)).setText("newpw1");
         ((TextView) screen.findViewById(R.id.edt_password_2)).setText("newpw1");
         tap(screen.findViewById(R.id.btn_confirm));
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        until(() -> main.getString(R.string.yz_change_user_sex_succeed).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(main.getString(R.string.yz_change_user_sex_succeed), ShadowToast.getTextOfLatestToast());
 
         main.onBackPressed();

@@ -171,7 +171,7 @@ public class HomeJobsTest {
     @Test
     public void aFriendsMessageShowsItsCountOnTheMessagesTab() throws Exception {
         int uid = AccountInfoUtils.getIntUid();
-        until(() -> FriendManager.getInstance().getFriendByUid(friend.s("uid")) != null);
+        assertTrue("the friend sync stored the friend", AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(friend.s("uid")) != null));
 
         // The friend, on another device, sends a text to the user.
         EMClient.getInstance().createAccount(friend.s("uid"), "pw3");

@@ -34,7 +34,8 @@ public class VerifyJobTest extends LoggedInJobTest {
             tap(R.id.btn_room);
         }
         startLive();
-        assertTrue(AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.yztv_first_btn) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.yztv_first_btn).performClick();
         AppStart.idle();
         assertTrue(AppStart.top(main) instanceof UserVerifyFragment);
