@@ -75,8 +75,8 @@ public class ScreensOverMainTest {
         AppStart.waitFor(main, AppStart.ROOM_TITLE);
         clickable(main.getWindow().getDecorView(), AppStart.ROOM_TITLE).performClick();
         String joined = main.getString(R.string.live_heat_rank, 1);
-        assertTrue(await(() -> AppStart.top(main) instanceof ViewerFragment && AppStart.shows(AppStart.top(main).getView(), joined)));
-        assertTrue(AppStart.shows(AppStart.top(main).getView(), TipsMsg.getGreenTips().msg));
+        assertTrue(await(() -> AppStart.top(main) instanceof ViewerFragment && AppStart.shows(AppStart.top(main).getView(), joined)
+                && AppStart.shows(AppStart.top(main).getView(), TipsMsg.getGreenTips().msg)));
     }
 
     /** The live account goes live from the main screen's room button, skipping the real-name check: the anchor room opens and shows its tips. */

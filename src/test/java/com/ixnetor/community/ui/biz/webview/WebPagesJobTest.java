@@ -17,6 +17,7 @@ import com.ixnetor.backend.Rec;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.LoggedInJobTest;
 import com.ixnetor.community.R;
+import com.ixnetor.community.db.manager.FriendManager;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.ui.biz.chat.fragment.SingleChatFragment;
 import com.ixnetor.community.ui.biz.pay.fragment.PayResultFragment;
@@ -85,7 +86,7 @@ public class WebPagesJobTest extends LoggedInJobTest {
         }
         EMClient.getInstance().createAccount(friend, "pw" + friend);
         logIn();
-        assertTrue(AppStart.waitFor(() -> EMClient.getInstance().isConnected()));
+        assertTrue(AppStart.waitFor(() -> EMClient.getInstance().isConnected() && FriendManager.getInstance().getFriendByUid(friend) != null));
         // the friend sends through the Easemob stand-in, then the session goes back to the app's user
         EMMessage message = EMMessage.createTxtSendMessage("看看 http://www.example.com/news.html 这个", AccountInfoUtils.getCurrentUid());
         message.setAttribute("text_type", "1");

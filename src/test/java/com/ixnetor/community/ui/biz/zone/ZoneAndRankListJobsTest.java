@@ -105,7 +105,7 @@ public class ZoneAndRankListJobsTest {
             answerPicker(picture(name, name.equals("empty.png")));
             waitUntil(() -> !shows("图片上传中"));
         }
-        assertEquals("没有收到文件", toast());
+        waitUntil(() -> "没有收到文件".equals(toast()));
         assertEquals(2, domainUser().<String>list("imgs").size());
         waitUntil(() -> album.getChildCount() == 2);
 
