@@ -220,7 +220,7 @@ public class RecentChatManager {
     }
 
     /**
-     * 删除一条最近聊天: 单聊按 (chatType, targetId), 其它类型按 chatType
+     * 删除一条最近聊天: 单聊按 (chatType, targetId), 其它类型按 chatType; 删掉了发 RecentEvent
      *
      * @return 是否删掉了
      */
@@ -234,6 +234,9 @@ public class RecentChatManager {
                     new String[]{String.valueOf(recentChat.chatType), recentChat.targetId});
         } else {
             rows = getDatabase().delete(TABLE, "chatType = ?", new String[]{String.valueOf(recentChat.chatType)});
+        }
+        if (rows > 0) {
+            EventBus.get().post(new RecentEvent(recentChat.chatType));
         }
         return rows > 0;
     }

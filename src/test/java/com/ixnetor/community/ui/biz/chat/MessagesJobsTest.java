@@ -214,7 +214,7 @@ public class MessagesJobsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Two friends write; the list shows both with their unread counts and the tab its badge; a chat opens; an entry goes. */
+    /** Two friends write; the list shows both with their unread counts and the tab its badge; a chat opens; an entry goes, and its count leaves the badge. */
     @Test
     public void messageList() throws Exception {
         String red = friend("小红");
@@ -242,6 +242,7 @@ public class MessagesJobsTest {
         AppStart.idle();
         assertFalse(AppStart.shows(screen(), "人呢"));
         assertTrue(AppStart.shows(screen(), "晚上好"));
+        assertTrue(AppStart.waitFor(() -> AppStart.find(screen(), v -> v instanceof BadgeView) == null));
     }
 
     /** The next screen the app started as an activity, waiting for it up to 5 s. */
