@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.ixnetor.community.AppStart;
 import com.ixnetor.community.LoggedInJobTest;
 import com.ixnetor.community.R;
+import com.ixnetor.community.ui.biz.zone.fragment.MyZonePageFragment;
 import com.ixnetor.community.ui.biz.zuojiawarehouse.fragment.ZuojiaWarehouseFragment;
 
 import org.junit.Test;
@@ -18,13 +19,14 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The garage from my zone: a mount is chosen, then another; one the backend no longer holds is refused. */
+/** The garage from my zone: a mount is chosen, then another; one the backend no longer holds is refused;
+ * back in my zone, the chosen one shows. */
 @RunWith(RobolectricTestRunner.class)
 public class MountsJobTest extends LoggedInJobTest {
 
     @Test
     public void chooseMountsAndOneNoLongerHeldIsRefused() throws Exception {
-        me.set("mounts", new ArrayList<>(Arrays.asList("1", "2")));
+        me.set("mounts", new ArrayList<>(Arrays.asList("1", "2"))).set("vehicle", "1");
         logIn();
         tap(R.id.left_menu_my_zone);
         assertTrue(AppStart.waitFor(() -> screen().findViewById(R.id.ll_zone_motoring) != null));
@@ -39,6 +41,9 @@ public class MountsJobTest extends LoggedInJobTest {
         me.<String>list("mounts").remove("1");
         choose(mounts, 0, "没有这个座驾");
         assertEquals("2", me.s("vehicle"));
+        main.onBackPressed();
+        AppStart.idle();
+        assertTrue(AppStart.top(main) instanceof MyZonePageFragment && shows("跑车"));
     }
 
     private void choose(RecyclerView mounts, int position, String toast) throws Exception {

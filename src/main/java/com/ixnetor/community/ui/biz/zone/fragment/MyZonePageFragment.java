@@ -19,6 +19,7 @@ import com.ixnetor.community.R;
 import com.ixnetor.community.databinding.FragmentMyZonePageBinding;
 import com.ixnetor.community.entity.eventbus.EditInfoEvent;
 import com.ixnetor.community.entity.eventbus.UpdateZoneAlbumEvent;
+import com.ixnetor.community.entity.net.RespZuojiaWarehouse;
 import com.ixnetor.community.entity.net.ZoneHomeDataEntity;
 import com.ixnetor.community.entity.net.ZoneHonorNameEntity;
 import com.ixnetor.community.entity.net.zone.RespVideoAudioEntity;
@@ -188,6 +189,14 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
     public void onEvent(EditInfoEvent event) {
         presenter.requestZoneData(userUid);
         presenter.requestZonePersonalInfo(userUid);
+    }
+
+    /**
+     * 座驾仓库里换了座驾 (ZuojiaWareHousePresenter 发出)，头部的座驾跟着换
+     */
+    @Subscribe
+    public void onEvent(RespZuojiaWarehouse.ZuojiaBean zuojia) {
+        mZoneHeaderView.refreshMyZuojia(zuojia.resource, zuojia.mname);
     }
 
     private void goZoneInfoEdit() {

@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui.biz.zuojiawarehouse.presenter;
 
 import com.ixnetor.common.base.BaseBean;
+import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.rx.HttpRxCallbackSubscriber;
 import com.ixnetor.common.util.CollectionsUtils;
 import com.ixnetor.community.entity.net.RespZuojiaWarehouse;
@@ -37,6 +38,7 @@ public class ZuojiaWareHousePresenter extends ZuojiaWareHourseContract.ZuojiaWar
             public void onSuccess(BaseBean result) {
                 if (result.httpRequestSuccess()) {
                     YzToastUtils.show("已装备" + zuojiaBean.mname);
+                    EventBus.get().post(zuojiaBean);
                 } else {
                     YzToastUtils.show(result.getDetail());
                 }
