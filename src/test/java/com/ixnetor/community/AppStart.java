@@ -111,8 +111,12 @@ public class AppStart {
         server.stop();
     }
 
-    /** Starts SplashActivity as the launcher does and MainActivity as the splash asks. */
+    /**
+     * Starts SplashActivity as the launcher does and MainActivity as the splash asks, on a device
+     * where the contacts are allowed (else the main screen asks for them).
+     */
     public static MainActivity launch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull(launch);

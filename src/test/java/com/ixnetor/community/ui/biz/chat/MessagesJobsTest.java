@@ -1,8 +1,12 @@
 package com.ixnetor.community.ui.biz.chat;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.support.v7.widget.RecyclerView;
@@ -68,6 +72,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,6 +87,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -429,6 +436,35 @@ public class MessagesJobsTest {
         blacklist();
         assertTrue(shows("小刚"));
         assertFalse(AppStart.shows(screen(), "小红"));
+    }
+
+    /** The main screen asks for the contacts; allowed, they reach the backend, and again at the next start, unasked. */
+    @Test
+    public void contactsUploadedOnceAllowed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        contacts(new Object[][]{{"+86 138-0013-8000"}});
+        main = AppStart.launch();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
+        assertTrue(AppStart.waitFor(() -> shadowOf(main).getLastRequestedPermission() != null));
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(AppStart.waitFor(() -> "13800138000".equals(domain.user(String.valueOf(me)).s("contacts"))));
+
+        contacts(new Object[][]{{"13800138000"}, {"139 0013 9000"}});
+        main = AppStart.launch();
+        assertTrue(AppStart.waitFor(() -> "13800138000,13900139000".equals(domain.user(String.valueOf(me)).s("contacts"))));
+        assertNull(shadowOf(main).getLastRequestedPermission());
+    }
+
+    /** The phone's contacts: a row per number, as the user saved it. */
+    private static void contacts(Object[][] numbers) {
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(java.util.Collections.singletonList(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        cursor.setResults(numbers);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, cursor);
     }
 
     /** A notice pushed over the socket, the way the server's operators send it. */

@@ -1,11 +1,14 @@
 package com.ixnetor.community.ui.biz.main.fragment;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -47,6 +50,8 @@ import com.ixnetor.community.util.YzToastUtils;
  * 描述：主页fragment的流程控制及跳转
  */
 public class MainFragment extends YzBaseFragment<FragmentMainBinding, MainModel, MainPresenter> implements MainContract.View {
+    /** 读联系人权限的请求码 */
+    private static final int REQUEST_CONTACTS = 0x52;
     private SparseArray<Fragment>   mFragments;
     private MainLeftMenuFragment    mLeftMenuFragment;
     private LayoutSlidingContentBinding contentBinding;
@@ -109,6 +114,10 @@ public class MainFragment extends YzBaseFragment<FragmentMainBinding, MainModel,
     private void doSomethingAfterLogin() {
         LogUtils.logIm("doSomethingAfterLogin");
         startYzService();
+        //通讯录同步要读联系人的权限, 没有时问一次, 允许后同步 (onRequestPermissionsResult)
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CONTACTS);
+        }
 
         //检查更新
         UpdateHelper updateHelper = new UpdateHelper();
@@ -126,6 +135,13 @@ public class MainFragment extends YzBaseFragment<FragmentMainBinding, MainModel,
             String enviromentStr = YzConfig.IS_TEST_ENVIRONMENT ? "测试服" : "正式服";
             YzToastUtils.show("当前处于可调式状态的：" + enviromentStr);
 
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_CONTACTS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            YzService.start(getContext(), "com.ixnetor.community.service.SYNC_CONTACTS");
         }
     }
 
