@@ -87,6 +87,7 @@ public class ManagerJobsTest {
         assertTrue(sees("你已被主播设为场控"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // The viewer's own entry comes first (it entered last), then the other manager.
+        assertTrue(AppStart.waitFor(() -> ((RecyclerView) main.findViewById(R.id.recycler_view_viewer)).getChildCount() == 2));
         ((RecyclerView) main.findViewById(R.id.recycler_view_viewer)).getChildAt(1).performClick();
         assertTrue(AppStart.waitFor(() -> shown("老场控", false) != null));
         tap(main.getString(R.string.live_layout_manager));
