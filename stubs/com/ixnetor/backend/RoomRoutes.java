@@ -4,7 +4,6 @@ package com.ixnetor.backend;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -502,8 +501,8 @@ final class RoomRoutes {
                 "fromuser", giftUser(d, from), "touser", giftUser(d, owner)));
         Rec change = Rec.of("bonds", owner.i("bonds"),
                 "gold", gift.i("givecurrency") == Catalog.GIVE_COIN ? gift.i("giveprice") * num : 0,
-                "guard", d.guardScores(owner.i("uid")).size(), "weekGuard", countGuards(d, owner, Domain.weekStart(0)),
-                "monGuard", countGuards(d, owner, d.now() - 30L * 24 * 3600 * 1000));
+                "guard", topGuard(d, owner, 0), "weekGuard", topGuard(d, owner, Domain.weekStart(0)),
+                "monGuard", topGuard(d, owner, d.now() - 30L * 24 * 3600 * 1000));
         Rec activity = d.activity();
         if (activity != null) {
             change.put("act", d.activityProgress(activity, room).set("processcode", 1));
@@ -607,28 +606,24 @@ final class RoomRoutes {
     private static Rec enterResult(Domain d, Rec room, Rec me) {
         Rec owner = d.users.get(room.i("owner"));
         Rec e = d.roomEntity(room, me);
-        Map<Integer, Long> guards = d.guardScores(owner.i("uid"));
         return Rec.of("roomId", room.i("roomId"), "owner", owner.i("uid"), "name", e.s("roomName"),
                 "faceimg", owner.s("face"), "mode", "", "livestate", room.i("away"),
                 "nickname", owner.s("nickname"), "face", owner.s("face"),
-                "liked", d.follows(me.i("uid"), owner.i("uid")), "cause", 0, "guard", guards.size(),
+                "liked", d.follows(me.i("uid"), owner.i("uid")), "cause", 0, "guard", topGuard(d, owner, 0),
                 "gag", Domain.uidSet(room, "gagged").contains(me.i("uid")), "num", Domain.viewers(room).size(),
                 "bonds", owner.i("bonds"), "level", d.level(owner), "isnew", e.i("isNew"),
                 "hasfamily", d.familyOf(owner.i("uid")) == null ? 0 : 1,
                 "liveControl", owner.i("uid") == me.i("uid") || Domain.uidSet(room, "managers").contains(me.i("uid")),
                 "looknum", Domain.uidSet(room, "looked").size(), "livingType", room.i("livingType"),
-                "weekGuard", countGuards(d, owner, Domain.weekStart(0)),
-                "monGuard", countGuards(d, owner, d.now() - 30L * 24 * 3600 * 1000),
+                "weekGuard", topGuard(d, owner, Domain.weekStart(0)),
+                "monGuard", topGuard(d, owner, d.now() - 30L * 24 * 3600 * 1000),
                 "hotResult", d.heatRank(room), "praiseSec", 0);
     }
 
-    private static int countGuards(Domain d, Rec owner, long since) {
-        Set<Integer> senders = new HashSet<>();
-        for (Rec l : d.ledger.where(l -> "gift".equals(l.s("kind")) && l.i("to") == owner.i("uid")
-                && l.l("time") >= since && l.i("currency") == Catalog.CURRENCY_DIAMOND)) {
-            senders.add(l.i("from"));
-        }
-        return senders.size();
+    /** Uid of who gave owner the most since the time given (a guard), 0 when none. */
+    private static int topGuard(Domain d, Rec owner, long since) {
+        List<Integer> ranked = Domain.ranked(d.guardScores(owner.i("uid"), since));
+        return ranked.isEmpty() ? 0 : ranked.get(0);
     }
 
     private static void follow(Domain d, int uid, int anchor) {

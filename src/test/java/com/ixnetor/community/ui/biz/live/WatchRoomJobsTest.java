@@ -171,6 +171,9 @@ public class WatchRoomJobsTest {
         View popup = main.findViewById(R.id.gift_popup_view1);
         assertTrue(running(() -> AppStart.shows(popup, "玫瑰") && AppStart.shows(popup, "小红")));
         assertEquals(1, d.charm(anchor.i("uid")));
+        View viewers = main.findViewById(R.id.recycler_view_viewer);
+        assertTrue("the giver marked among the viewers", running(() -> viewers.findViewById(R.id.iv_crown).isShown()
+                && viewers.findViewById(R.id.iv_crown).getWidth() > 0));
         gifts.dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         main.findViewById(R.id.circle_progressbar).performClick();
