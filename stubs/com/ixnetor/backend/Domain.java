@@ -348,12 +348,22 @@ public class Domain {
 
     /**
      * Progress of activity a in room: every total of diamond value given in the room's gifts since
-     * it began fills a red bag; num is the value towards the next, complete the newest bag (0: none).
+     * it began fills a red bag; num is the value towards the next, complete the newest filled bag
+     * with shares left (0: none).
      */
     public Rec activityProgress(Rec a, Rec room) {
         int total = Math.max(1, a.i("total"));
         return Rec.of("title", a.s("title"), "icon", a.s("icon"), "total", total,
-                "num", (int) (activityGifts(a, room) % total), "complete", filledBags(a, room));
+                "num", (int) (activityGifts(a, room) % total), "complete", waitingBag(a, room));
+    }
+
+    private int waitingBag(Rec a, Rec room) {
+        for (int bag = filledBags(a, room); bag > 0; bag--) {
+            if (bagTakes(a, room, bag).size() < a.i("shares")) {
+                return bag;
+            }
+        }
+        return 0;
     }
 
     /** Diamond value of the gifts given in room since activity a began. */

@@ -110,7 +110,7 @@ public class RoomPushTest {
     @Test
     public void roomGiftPushesGiftAndChange() throws Exception {
         synchronized (server.domain()) {
-            server.domain().activities.insert(Rec.of("title", "红包", "icon", "", "url", "", "total", 4));
+            server.domain().activities.insert(Rec.of("title", "红包", "icon", "", "url", "", "total", 4, "shares", 1));
         }
         call(HttpUtils.requestJoinRoom(anchor.i("uid"), 0, ""));
         assertEquals(1, call(HttpUtils.requestSendGift(anchor.i("uid"), 3, 1, "", 1, 0, 0)).code);

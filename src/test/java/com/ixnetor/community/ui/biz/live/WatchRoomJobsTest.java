@@ -216,11 +216,14 @@ public class WatchRoomJobsTest {
         assertTrue(otherCard);
     }
 
-    /** An activity the backend holds shows with its progress; gifts fill its red bag, which pops; grabbed once, the detail lists the takers. */
+    /** An activity the backend holds shows with its progress; gifts fill its red bag, which pops; grabbed once, the detail lists the takers; once used up, not offered again. */
     @Test
     public void redBagOfTheRoomActivity() throws Exception {
+        Rec other;
         synchronized (d) {
-            d.activities.insert(Rec.of("title", "七夕红包", "icon", "", "url", "", "total", 6, "diamond", 100, "shares", 10, "stime", 0L, "etime", 0L));
+            d.activities.insert(Rec.of("title", "七夕红包", "icon", "", "url", "", "total", 6, "diamond", 20, "shares", 2, "stime", 0L, "etime", 0L));
+            other = d.newUser("", "13912342222", "小白", 1);
+            d.newToken(other);
         }
         enter();
         TextView remaining = main.findViewById(R.id.tv_act_text);
@@ -241,6 +244,13 @@ public class WatchRoomJobsTest {
         Dialog again = ShadowDialog.getLatestDialog();
         clickText(again.getWindow().getDecorView(), main.getString(R.string.room_hongbao_open));
         assertTrue(running(() -> AppStart.shows(again.getWindow().getDecorView(), "你已经抢过这个红包了")));
+        again.dismiss();
+        as(other, "/gift/redbag.html", "roomId=" + anchor.i("uid") + "&bagid=1");
+        give(gifts, 1);
+        assertTrue(running(() -> remaining.isShown() && remaining.getText().toString().equals("还差5")));
+        main.findViewById(R.id.ll_progress_container).performClick();
+        assertTrue(running(() -> "能量未满，还需要5点能量".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(ShadowDialog.getLatestDialog() == again);
     }
 
     /**
