@@ -156,7 +156,7 @@ final class RankRoutes {
         List<Rec> out = new ArrayList<>();
         for (int i = 0; i < ids.size(); i++) {
             long score = scores.get(ids.get(i));
-            out.add(d.rankRow(ids.get(i), score, first + i, title + " " + score));
+            out.add(d.rankRow(ids.get(i), score, first + i, title));
         }
         return out;
     }

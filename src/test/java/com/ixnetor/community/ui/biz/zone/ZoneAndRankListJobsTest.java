@@ -304,7 +304,7 @@ public class ZoneAndRankListJobsTest {
                 "members", new ArrayList<>(Arrays.asList(me, giver)), "status", 1));
         logIn();
         tap("排行榜");
-        String[][] charmAndRich = {{"魅力", "小明", "小红", "小红"}, {"富豪", "小红", "小刚", "小刚"}};
+        String[][] charmAndRich = {{"魅力", "小明", "小红", "小红", "魅力值"}, {"富豪", "小红", "小刚", "小刚", "贡献值"}};
         for (String[] list : charmAndRich) {
             tap(list[0]);
             tap("今日");
@@ -313,6 +313,7 @@ public class ZoneAndRankListJobsTest {
             waitUntil(() -> list[2].equals(shownText(R.id.ytv_top1_name)));
             tap("总榜");
             waitUntil(() -> list[3].equals(shownText(R.id.ytv_top1_name)));
+            assertEquals("one score on the podium", list[4], shownText(R.id.ytv_top1_score_title));
             tap("周榜");
             waitUntil(() -> shownText(R.id.ytv_top1_name).length() > 0);
         }
