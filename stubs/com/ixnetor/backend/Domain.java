@@ -554,13 +554,12 @@ public class Domain {
     /** A home list room (RoomEntity) as viewer sees it; viewer may be null. */
     public Rec roomEntity(Rec room, Rec viewer) {
         Rec owner = users.get(room.i("owner"));
-        String title = room.s("introduce").isEmpty() ? owner.s("nickname") + "的直播间" : room.s("introduce");
         boolean isNew = now() - owner.l("regTime") < 7L * 24 * 3600 * 1000;
         return Rec.of("roomId", room.i("roomId"), "uid", owner.i("uid"), "nickname", owner.s("nickname"),
                 "face", owner.s("face"), "faceimg", owner.s("face"), "level", level(owner),
                 "color", Catalog.levelColor(level(owner)),
                 "lev", lev(owner), "sex", owner.i("sex"), "age", age(owner.s("birth")),
-                "publishUrl", isLive(room) ? playUrl(room) : "", "roomName", title, "introduce", room.s("introduce"),
+                "publishUrl", isLive(room) ? playUrl(room) : "", "roomName", owner.s("nickname"), "introduce", room.s("introduce"),
                 "cityCode", room.i("cityCode"), "city", Catalog.areaName(room.i("cityCode")),
                 "hot", (int) heat(room), "visit", viewers(room).size(), "haveMC", isLive(room) ? 1 : 0, "showType", 0,
                 "like", viewer != null && follows(viewer.i("uid"), owner.i("uid")) ? 1 : 0,

@@ -47,6 +47,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -148,6 +151,21 @@ public class HomeJobsTest {
         pullDown(shownView(screen, R.id.hot_live_re_fresh_layout));
         until(() -> hotList.getAdapter().getItemCount() > rows);
         assertEquals("the new room's row after the pull", rows + 1, hotList.getAdapter().getItemCount());
+        assertTrue("the anchor's name on the hot row", anchorNames(hotList).contains("小明"));
+        hotList.scrollToPosition(hotList.getAdapter().getItemCount() - 1);
+        until(() -> anchorNames(hotList).contains("小红"));
+        assertTrue("the anchor's name on the new hot row", anchorNames(hotList).contains("小红"));
+    }
+
+    private static List<String> anchorNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.room_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
     }
 
     @Test
