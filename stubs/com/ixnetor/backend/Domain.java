@@ -348,12 +348,22 @@ public class Domain {
 
     /**
      * Progress of activity a in room: every total of diamond value given in the room's gifts since
-     * it began fills a red bag; num is the value towards the next, complete the newest bag (0: none).
+     * it began fills a red bag; num is the value towards the next, complete the newest filled bag
+     * with shares left (0: none).
      */
     public Rec activityProgress(Rec a, Rec room) {
         int total = Math.max(1, a.i("total"));
         return Rec.of("title", a.s("title"), "icon", a.s("icon"), "total", total,
-                "num", (int) (activityGifts(a, room) % total), "complete", filledBags(a, room));
+                "num", (int) (activityGifts(a, room) % total), "complete", waitingBag(a, room));
+    }
+
+    private int waitingBag(Rec a, Rec room) {
+        for (int bag = filledBags(a, room); bag > 0; bag--) {
+            if (bagTakes(a, room, bag).size() < a.i("shares")) {
+                return bag;
+            }
+        }
+        return 0;
     }
 
     /** Diamond value of the gifts given in room since activity a began. */
@@ -544,13 +554,12 @@ public class Domain {
     /** A home list room (RoomEntity) as viewer sees it; viewer may be null. */
     public Rec roomEntity(Rec room, Rec viewer) {
         Rec owner = users.get(room.i("owner"));
-        String title = room.s("introduce").isEmpty() ? owner.s("nickname") + "的直播间" : room.s("introduce");
         boolean isNew = now() - owner.l("regTime") < 7L * 24 * 3600 * 1000;
         return Rec.of("roomId", room.i("roomId"), "uid", owner.i("uid"), "nickname", owner.s("nickname"),
                 "face", owner.s("face"), "faceimg", owner.s("face"), "level", level(owner),
                 "color", Catalog.levelColor(level(owner)),
                 "lev", lev(owner), "sex", owner.i("sex"), "age", age(owner.s("birth")),
-                "publishUrl", isLive(room) ? playUrl(room) : "", "roomName", title, "introduce", room.s("introduce"),
+                "publishUrl", isLive(room) ? playUrl(room) : "", "roomName", owner.s("nickname"), "introduce", room.s("introduce"),
                 "cityCode", room.i("cityCode"), "city", Catalog.areaName(room.i("cityCode")),
                 "hot", (int) heat(room), "visit", viewers(room).size(), "haveMC", isLive(room) ? 1 : 0, "showType", 0,
                 "like", viewer != null && follows(viewer.i("uid"), owner.i("uid")) ? 1 : 0,
