@@ -4,6 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.ixnetor.community.R;
@@ -24,14 +25,14 @@ public class FragmentLiveBaseBinding extends ViewDataBinding {
     }
 
     // views
-    public final RelativeLayout liveRoot;
+    public final FrameLayout liveRoot;
     public final RelativeLayout rlDisplayViewContainer;
     private long mDirtyFlags = -1L;
 
     public FragmentLiveBaseBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
-        this.liveRoot = (RelativeLayout) bindings[0];
+        this.liveRoot = (FrameLayout) bindings[0];
         this.liveRoot.setTag(null);
         this.rlDisplayViewContainer = (RelativeLayout) bindings[1];
         setRootTag(root);

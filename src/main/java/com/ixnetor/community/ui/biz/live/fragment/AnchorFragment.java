@@ -1,7 +1,7 @@
 package com.ixnetor.community.ui.biz.live.fragment;
 
 import android.os.Bundle;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.community.helper.live.room.LiveViewBinder;
@@ -26,7 +26,7 @@ public class AnchorFragment extends BaseLiveFragment {
 		addDisplayView();
 		LivePanelView livePanelView = new LivePanelView(getContext());
 		livePanelView.ready(view, (BaseLiveContract.BaseLivePresent) presenter, model);
-		binding.liveRoot.addView(livePanelView, new RelativeLayout.LayoutParams(-1, -1));
+		binding.liveRoot.addView(livePanelView, new FrameLayout.LayoutParams(-1, -1));
 		LiveViewBinder.bind((BaseLiveViewImpl) view, livePanelView);
 		presenter.JoinRoom();
 	}
