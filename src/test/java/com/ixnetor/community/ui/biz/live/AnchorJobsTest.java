@@ -110,7 +110,7 @@ public class AnchorJobsTest {
         assertEquals("1", ((TextView) main.findViewById(R.id.yztv_circusee_num)).getText().toString());
     }
 
-    /** The anchor sets and unsets a manager, gags and kicks through the viewer's card. */
+    /** The anchor sets and unsets a manager, removes one in the manager list, gags and kicks through the viewer's card. */
     @Test
     public void anchorModeratesViewerThroughCard() throws Exception {
         AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
@@ -124,6 +124,13 @@ public class AnchorJobsTest {
         openManagerPopup();
         assertNull("设为管理员");
         tap("取消管理员");
+        assertTrue(AppStart.waitFor(() -> Domain.uidSet(room, "managers").isEmpty()));
+        as(anchor, "/live/inviteControl.html", "toUid", viewer.i("uid"));
+        openManagerPopup();
+        tap("管理员列表");
+        assertTrue(AppStart.waitFor(() -> AppStart.find(AppStart.top(main).getView(), v -> v.getId() == R.id.iv_toggle) != null));
+        AppStart.find(AppStart.top(main).getView(), v -> v.getId() == R.id.iv_toggle).performClick();
+        tap("完成");
         assertTrue(AppStart.waitFor(() -> Domain.uidSet(room, "managers").isEmpty()));
         openManagerPopup();
         tap("禁言");
