@@ -5,11 +5,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.allen.fragmentstack.RootFragment;
@@ -42,6 +44,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -147,12 +150,11 @@ public class AppStart {
 
     /** From the user guide: the phone login button, then the login screen's fields and button. */
     public static void logIn(MainActivity main, String phone, String password) throws Exception {
-        main.findViewById(R.id.btn_login).performClick();
-        idle();
+        tap(main.findViewById(R.id.btn_login));
         View login = top(main).getView();
         ((TextView) login.findViewById(R.id.et_account)).setText(phone);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
     }
 
     /** Lets the app run (its network and rx threads are real) until the main screen shows text. */
@@ -237,10 +239,10 @@ public class AppStart {
         return false;
     }
 
-    /** A shown TextView (a clickable one if clickable) whose text matches, in any window of the app. */
+    /** A reachable TextView (a clickable one if clickable) whose text matches, in any window of the app. */
     public static View shown(Predicate<String> text, boolean clickable) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View found = find(root, view -> view instanceof TextView && view.isShown()
+            View found = find(root, view -> view instanceof TextView
                     && (!clickable || view.hasOnClickListeners()) && text.test(((TextView) view).getText().toString()));
             if (found != null) {
                 return found;
@@ -249,12 +251,12 @@ public class AppStart {
         return null;
     }
 
-    /** The first shown view under root (root included) that matches. */
+    /** The first view under root (root included) that matches and that a user could reach. */
     public static View find(View root, Predicate<View> matches) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (matches.test(root)) {
+        if (matches.test(root) && reachable(root)) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -264,6 +266,71 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** Whether a user could reach the view: shown, laid out with a size, and inside its window. */
+    public static boolean reachable(View view) {
+        Rect visible = new Rect();
+        View window = view.getRootView();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(visible)
+                && visible.intersect(0, 0, window.getWidth(), window.getHeight());
+    }
+
+    /**
+     * Taps the view as a user does, once the window has laid it out and a scrolling parent has
+     * brought it into sight (a row of a list is tapped through its list); fails when a user could
+     * not reach it.
+     */
+    public static void tap(View view) {
+        reach(view);
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** Holds a finger on the view as a user does; fails as tap does. */
+    public static void longPress(View view) {
+        reach(view);
+        view.performLongClick();
+        settle();
+    }
+
+    private static void reach(View view) {
+        settle();
+        if (view != null && view.isShown() && !reachable(view)) {
+            // out of sight in a scrolling page or list: a user scrolls it in first
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            settle();
+        }
+        assertTrue("a user can't reach " + describe(view), view != null && reachable(view));
+    }
+
+    /** idle() for the taps, which the tests also make inside conditions. */
+    private static void settle() {
+        try {
+            idle();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String describe(View view) {
+        if (view == null) {
+            return "a view that is not there";
+        }
+        String name = view.getClass().getSimpleName();
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            // a view without an id of the app's resources goes by its class
+        }
+        return name + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "") + " (shown " + view.isShown()
+                + ", " + view.getWidth() + "x" + view.getHeight() + ")";
     }
 
     private static void printTexts(View view) {

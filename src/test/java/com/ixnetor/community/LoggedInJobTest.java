@@ -44,19 +44,21 @@ public abstract class LoggedInJobTest {
         return AppStart.top(main).getView();
     }
 
-    /** Taps the view of the top screen, or of the main screen's menu. */
+    /** Taps the view of the top screen, or of the main screen's menu (opened by the home tab's face). */
     protected void tap(int id) throws Exception {
-        View view = screen().findViewById(id) != null ? screen().findViewById(id) : main.findViewById(id);
-        view.performClick();
         AppStart.idle();
+        View view = screen().findViewById(id) != null ? screen().findViewById(id) : main.findViewById(id);
+        if (!view.isShown() && main.findViewById(R.id.slidingmenu_menu).findViewById(id) == view) {
+            AppStart.tap(main.findViewById(R.id.yziv_title_bar_userface));
+        }
+        AppStart.tap(view);
     }
 
     /** On the buy diamonds screen: the amount in that row of the list, once the list is there. */
     protected void chooseAmount(int position) throws Exception {
         ListView list = (ListView) screen().findViewById(R.id.lv_buy_diamond_list);
-        AppStart.waitFor(() -> list.getAdapter() != null);
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        AppStart.idle();
+        AppStart.waitFor(() -> list.getAdapter() != null && list.getChildCount() > position);
+        AppStart.tap(list.getChildAt(position));
     }
 
     /** Lets the app run until the top screen shows all the texts; returns whether it does. */

@@ -184,8 +184,7 @@ public class MessagesJobsTest {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        AppStart.idle();
+        AppStart.tap(view);
     }
 
     /** The list row that shows text. */
@@ -223,23 +222,20 @@ public class MessagesJobsTest {
         as(red, text("晚上好", AccountInfoUtils.getCurrentUid()));
         as(gang, text("在吗", AccountInfoUtils.getCurrentUid()));
         as(gang, text("人呢", AccountInfoUtils.getCurrentUid()));
-        main.findViewById(R.id.relative_content_zhaixin).performClick();
-        AppStart.idle();
+        AppStart.tap(main.findViewById(R.id.relative_content_zhaixin));
         assertEquals("1", text(row("晚上好"), R.id.tv_unread));
         assertEquals("2", text(row("人呢"), R.id.tv_unread));
         assertEquals("小刚", text(row("人呢"), R.id.tv_title));
         assertEquals("3", ((TextView) AppStart.find(screen(), v -> v instanceof BadgeView)).getText().toString());
 
-        row("晚上好").performClick();
-        AppStart.idle();
+        AppStart.tap(row("晚上好"));
         assertTrue(AppStart.top(main) instanceof SingleChatFragment);
         assertTrue(shows("晚上好"));
         main.onBackPressed();
         AppStart.idle();
         assertTrue(AppStart.waitFor(() -> "2".equals(((TextView) AppStart.find(screen(), v -> v instanceof BadgeView)).getText().toString())));
 
-        row("人呢").findViewById(R.id.tv_del).performClick();
-        AppStart.idle();
+        AppStart.tap(row("人呢").findViewById(R.id.tv_del));
         assertFalse(AppStart.shows(screen(), "人呢"));
         assertTrue(AppStart.shows(screen(), "晚上好"));
     }
@@ -257,10 +253,8 @@ public class MessagesJobsTest {
 
     /** Opens the conversation whose row shows text, from the message tab. */
     private Fragment openChat(String text) throws Exception {
-        main.findViewById(R.id.relative_content_zhaixin).performClick();
-        AppStart.idle();
-        row(text).performClick();
-        AppStart.idle();
+        AppStart.tap(main.findViewById(R.id.relative_content_zhaixin));
+        AppStart.tap(row(text));
         return AppStart.top(main);
     }
 
@@ -268,8 +262,7 @@ public class MessagesJobsTest {
     private void send(String text) throws Exception {
         View chat = AppStart.top(main).getView();
         ((TextView) chat.findViewById(R.id.et_input)).setText(text);
-        chat.findViewById(R.id.btn_send).performClick();
-        AppStart.idle();
+        AppStart.tap(chat.findViewById(R.id.btn_send));
     }
 
     /** Logs uid in to the Easemob stand-in with a listener, then hands the session back; returns what uid receives. */
@@ -319,8 +312,7 @@ public class MessagesJobsTest {
         send("");
         assertEquals(1, service.size());
 
-        ((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.yzTitleBar)).getRightView().performClick();
-        AppStart.idle();
+        AppStart.tap(((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.yzTitleBar)).getRightView());
         assertTrue(AppStart.top(main) instanceof WebViewFragment);
         assertEquals(HttpUrls.URL_HELP, ((WebViewFragment) AppStart.top(main)).getIntent().getString("extra_url"));
     }
@@ -334,15 +326,13 @@ public class MessagesJobsTest {
         as(red, text("给你发红包", AccountInfoUtils.getCurrentUid()));
         openChat("给你发红包");
 
-        AppStart.top(main).getView().findViewById(R.id.btn_hong_bao).performClick();
-        AppStart.idle();
+        AppStart.tap(AppStart.top(main).getView().findViewById(R.id.btn_hong_bao));
         View giving = AppStart.top(main).getView();
         ((TextView) giving.findViewById(R.id.edt_chengzuan_count)).setText("101");
-        giving.findViewById(R.id.tv_submit).performClick();
+        AppStart.tap(giving.findViewById(R.id.tv_submit));
         assertEquals("橙钻余额不足", ShadowToast.getTextOfLatestToast());
         ((TextView) giving.findViewById(R.id.edt_chengzuan_count)).setText("30");
-        giving.findViewById(R.id.tv_submit).performClick();
-        AppStart.idle();
+        AppStart.tap(giving.findViewById(R.id.tv_submit));
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 1));
         assertEquals("4", friendGets.get(0).ext().get("text_type"));
         assertEquals("30", friendGets.get(0).ext().get("diamond"));
@@ -362,14 +352,14 @@ public class MessagesJobsTest {
         packet.setAttribute("msgid", "p" + bonusid);
         as(red, packet);
         assertTrue(shows("恭喜发财"));
-        AppStart.find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "领取红包")).performClick();
+        AppStart.tap(AppStart.find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "领取红包")));
         assertTrue(AppStart.waitFor(() -> AccountInfoUtils.getCurrentUser().diamond == 90));
         Intent result = startedActivity();
         assertEquals(GettingHongBaoResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(20, ((GettingHongBaoResultActivity.GettingHongBaoExtra) result.getSerializableExtra("extra_getting_hongbao")).chengzuanCount);
         assertTrue(shows("红包已领取"));
 
-        AppStart.find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "红包已领取")).performClick();
+        AppStart.tap(AppStart.find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "红包已领取")));
         Intent detail = startedActivity();
         assertEquals(HongBaoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(90, AccountInfoUtils.getCurrentUser().diamond);
@@ -378,18 +368,17 @@ public class MessagesJobsTest {
     /** From a friend's chat: the title bar's zone button, the zone's more button, then 拉黑 in its dialog. */
     private void block(String uid, String lastText) throws Exception {
         openChat(lastText);
-        ((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.yzTitleBar)).getRightView().performClick();
-        AppStart.idle();
+        AppStart.tap(((YZTitleBar) AppStart.top(main).getView().findViewById(R.id.yzTitleBar)).getRightView());
         assertTrue(AppStart.top(main) instanceof OtherZonePageFragment);
         // the more button works once the zone's data is in
         YZTitleBar zoneBar = AppStart.top(main).getView().findViewById(R.id.zone_title_bar);
         Dialog before = ShadowDialog.getLatestDialog();
         assertTrue(AppStart.waitFor(() -> {
-            zoneBar.getRightView().performClick();
+            AppStart.tap(zoneBar.getRightView());
             return ShadowDialog.getLatestDialog() != before;
         }));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AppStart.find(dialog, v -> v instanceof TextView && "拉黑".contentEquals(((TextView) v).getText())).performClick();
+        AppStart.tap(AppStart.find(dialog, v -> v instanceof TextView && "拉黑".contentEquals(((TextView) v).getText())));
         assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().isYourDeFriend(uid)));
         main.onBackPressed();
         main.onBackPressed();
@@ -460,10 +449,9 @@ public class MessagesJobsTest {
         assertTrue(AppStart.waitFor(() -> AppStart.shows(screen(), "小红") && screen().findViewById(R.id.linear_item) != null));
 
         // her zone page from the result, its chat button asks for a reason, the application goes to her
-        screen().findViewById(R.id.linear_item).performClick();
-        AppStart.idle();
+        AppStart.tap(screen().findViewById(R.id.linear_item));
         assertTrue(AppStart.top(main) instanceof OtherZonePageFragment);
-        AppStart.top(main).getView().findViewById(R.id.zone_chat_iv).performClick();
+        AppStart.tap(AppStart.top(main).getView().findViewById(R.id.zone_chat_iv));
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof AddFriendVerifyInfoFragment));
         ((TextView) AppStart.top(main).getView().findViewById(R.id.verify_info_input_et)).setText("我是你的粉丝");
         tap("发送");
@@ -479,7 +467,7 @@ public class MessagesJobsTest {
         push(2010, Rec.of("msgid", "a1", "content", "小刚请求加你为好友", "userinfo", Rec.of("sex", 1)));
         assertTrue(openChat("小刚请求加你为好友") instanceof ZhaiyouApplyFragment);
         assertTrue(shows("交个朋友"));
-        AppStart.find(screen(), v -> v.getId() == R.id.ytv_friend_apply_agree).performClick();
+        AppStart.tap(AppStart.find(screen(), v -> v.getId() == R.id.ytv_friend_apply_agree));
         assertTrue(AppStart.waitFor(() -> domain.friend(me, gang) != null));
         assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(String.valueOf(gang)) != null));
     }
@@ -526,7 +514,7 @@ public class MessagesJobsTest {
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 1));
         assertEquals("你好", ((EMTextMessageBody) friendGets.get(0).getBody()).getMessage());
 
-        screen().findViewById(R.id.btn_more).performClick();
+        AppStart.tap(screen().findViewById(R.id.btn_more));
         tap("名片");
         assertEquals(ChooseZhaiYouActivity.class.getName(), startedActivity().getComponent().getClassName());
         Intent chosen = new Intent().putExtra("extra_result", new java.util.ArrayList<>(java.util.Arrays.asList(
@@ -554,22 +542,20 @@ public class MessagesJobsTest {
         assertEquals(EMMessage.Type.IMAGE, friendGets.get(3).getType());
 
         tap("礼物");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_give).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_chat_give));
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 5));
         assertEquals("3", friendGets.get(4).ext().get("text_type"));
 
-        screen().findViewById(R.id.tv_emoj).performClick();
-        AppStart.idle();
+        AppStart.tap(screen().findViewById(R.id.tv_emoj));
         GridView emojis = (GridView) AppStart.find(screen(), v -> v instanceof GridView);
-        emojis.performItemClick(null, 0, 0);
-        screen().findViewById(R.id.btn_send).performClick();
+        AppStart.tap(emojis.getChildAt(0));
+        AppStart.tap(screen().findViewById(R.id.btn_send));
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 6));
         assertEquals("\uD83D\uDE00 ", ((EMTextMessageBody) friendGets.get(5).getBody()).getMessage());
 
         // the press-to-talk button held for 2 s; the recorder's file holds what the microphone gave
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        screen().findViewById(R.id.btn_set_mode_voice).performClick();
-        AppStart.idle();
+        AppStart.tap(screen().findViewById(R.id.btn_set_mode_voice));
         View record = screen().findViewById(R.id.icon_recall_audio);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         java.lang.reflect.Field recording = EaseVoiceRecorderView.class.getDeclaredField("voiceFile");
@@ -637,14 +623,14 @@ public class MessagesJobsTest {
         assertTrue(AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(red) != null));
         as(red, text("方便通话吗", AccountInfoUtils.getCurrentUid()));
         SingleChatFragment chat = (SingleChatFragment) openChat("方便通话吗");
-        screen().findViewById(R.id.btn_more).performClick();
+        AppStart.tap(screen().findViewById(R.id.btn_more));
         tap("语音通话");
         callScreen();
         assertTrue(AppStart.top(main) instanceof SingleChatCallFragment);
         onPhoneOf(red, EMCallManager::rejectCall);
         assertTrue(backInChat());
 
-        screen().findViewById(R.id.btn_more).performClick();
+        AppStart.tap(screen().findViewById(R.id.btn_more));
         tap("视频通话");
         callScreen();
         onPhoneOf(red, EMCallManager::answerCall);

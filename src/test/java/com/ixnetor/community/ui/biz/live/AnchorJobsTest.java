@@ -103,7 +103,7 @@ public class AnchorJobsTest {
         as(viewer, "/live/exitRoom.html", "roomid", room.i("roomId"));
         assertTrue(AppStart.waitFor(() -> viewers.getChildCount() == 0));
 
-        main.findViewById(R.id.iv_close).performClick();
+        AppStart.tap(main.findViewById(R.id.iv_close));
         tap(main.getString(R.string.confirm));
         assertTrue(AppStart.waitFor(() -> main.findViewById(R.id.yztv_circusee_num) != null));
         assertFalse(Domain.isLive(room));
@@ -185,7 +185,7 @@ public class AnchorJobsTest {
     private void startPrivateLive(Rec user) throws Exception {
         SingleChatFragment.start((BaseView) AppStart.top(main), user.s("uid"));
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof SingleChatFragment && shown(user.s("nickname"), false) != null));
-        AppStart.top(main).getView().findViewById(R.id.btn_live).performClick();
+        AppStart.tap(AppStart.top(main).getView().findViewById(R.id.btn_live));
         String title = main.getString(R.string.start_live_private_title, user.s("nickname"));
         assertTrue(AppStart.waitFor(() -> shown(title, false) != null));
         tap(main.getString(R.string.start_live_button));
@@ -197,8 +197,7 @@ public class AnchorJobsTest {
      * registered on the socket.
      */
     private Rec goLive(String title) throws Exception {
-        main.findViewById(R.id.tv_title_bar_open_house).performClick();
-        AppStart.idle();
+        AppStart.tap(main.findViewById(R.id.tv_title_bar_open_house));
         ViewGroup startView = main.findViewById(R.id.start_view);
         for (int i = 0; i < startView.getChildCount(); i++) {
             if (startView.getChildAt(i) instanceof EditText) {
@@ -219,15 +218,14 @@ public class AnchorJobsTest {
     /** The viewer's card from the anchor's viewer list, then its 管理 button (a second apart, as a hand taps). */
     private void openManagerPopup() throws Exception {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ((RecyclerView) main.findViewById(R.id.recycler_view_viewer)).getChildAt(0).performClick();
+        AppStart.tap(((RecyclerView) main.findViewById(R.id.recycler_view_viewer)).getChildAt(0));
         tap(main.getString(R.string.live_layout_manager));
     }
 
     /** Taps the shown clickable text in any window of the app, once the app shows it. */
     private void tap(String text) throws Exception {
         assertTrue(text, AppStart.waitFor(() -> shown(text, true) != null));
-        shown(text, true).performClick();
-        AppStart.idle();
+        AppStart.tap(shown(text, true));
     }
 
     private void assertNull(String text) {

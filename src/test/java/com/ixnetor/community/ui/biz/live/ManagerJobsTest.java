@@ -78,7 +78,7 @@ public class ManagerJobsTest {
         while (!title.hasOnClickListeners()) {
             title = (View) title.getParent();
         }
-        title.performClick();
+        AppStart.tap(title);
         int me = AccountInfoUtils.getIntUid();
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof ViewerFragment && Domain.viewers(room).containsKey(me)));
 
@@ -87,7 +87,7 @@ public class ManagerJobsTest {
         assertTrue(sees("你已被主播设为场控"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // The viewer's own entry comes first (it entered last), then the other manager.
-        ((RecyclerView) main.findViewById(R.id.recycler_view_viewer)).getChildAt(1).performClick();
+        AppStart.tap(((RecyclerView) main.findViewById(R.id.recycler_view_viewer)).getChildAt(1));
         assertTrue(AppStart.waitFor(() -> shown("老场控", false) != null));
         tap(main.getString(R.string.live_layout_manager));
         assertTrue(shown(main.getString(R.string.room_manager_set_manager), true) == null);
@@ -113,8 +113,7 @@ public class ManagerJobsTest {
 
     private static void tap(String text) throws Exception {
         assertTrue(text, AppStart.waitFor(() -> shown(text, true) != null));
-        shown(text, true).performClick();
-        AppStart.idle();
+        AppStart.tap(shown(text, true));
     }
 
     /** A shown TextView (a clickable one if clickable) with text, in any window of the app. */

@@ -110,7 +110,7 @@ public class WatchRoomJobsTest {
         assertTrue(running(() -> !paused.isShown() && PlayerManager.getManager().isPlaying()));
         asAnchor("/live/exitRoom.html", "roomid=" + room);
         assertTrue(running(() -> !all(main.getWindow().getDecorView(), OverBroadcastLiveLookerView.class).isEmpty()));
-        main.findViewById(R.id.yztv_back).performClick();
+        AppStart.tap(main.findViewById(R.id.yztv_back));
         assertTrue(running(() -> AppStart.top(main) instanceof MainFragment));
     }
 
@@ -124,7 +124,7 @@ public class WatchRoomJobsTest {
         assertTrue(running(() -> Domain.viewers(d.room(next.i("uid"))).containsKey(viewer.i("uid"))));
         assertFalse(Domain.viewers(d.room(anchor.i("uid"))).containsKey(viewer.i("uid")));
         ViewGroup root = main.findViewById(R.id.live_root);
-        root.getChildAt(root.getChildCount() - 1).performClick();
+        AppStart.tap(root.getChildAt(root.getChildCount() - 1));
         assertTrue(running(() -> AppStart.top(main) instanceof MainFragment
                 && !Domain.viewers(d.room(next.i("uid"))).containsKey(viewer.i("uid"))));
     }
@@ -140,7 +140,7 @@ public class WatchRoomJobsTest {
         send(sender);
         View chat = main.findViewById(R.id.live_chat_recyclerview);
         assertTrue(running(() -> AppStart.shows(chat, "大家好")));
-        barrageSwitch(sender).performClick();
+        AppStart.tap(barrageSwitch(sender));
         sender.edt_content.setText("弹幕");
         send(sender);
         assertTrue(running(() -> AppStart.shows(chat, TipsMsg.getBarrageSendTips().msg)));
@@ -155,7 +155,7 @@ public class WatchRoomJobsTest {
         }
         enter();
         SenderEditView sender = openSender();
-        barrageSwitch(sender).performClick();
+        AppStart.tap(barrageSwitch(sender));
         sender.edt_content.setText("弹幕");
         send(sender);
         assertTrue(running(() -> AppStart.shows(main.findViewById(R.id.barrage_view), "弹幕")));
@@ -173,7 +173,7 @@ public class WatchRoomJobsTest {
         assertEquals(1, d.charm(anchor.i("uid")));
         gifts.dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
-        main.findViewById(R.id.circle_progressbar).performClick();
+        AppStart.tap(main.findViewById(R.id.circle_progressbar));
         assertTrue(running(() -> d.room(anchor.i("uid")).i("praise") == 1));
         synchronized (d) {
             viewer.put("diamond", 0);
@@ -193,19 +193,19 @@ public class WatchRoomJobsTest {
         }
         as(other, "/live/joinRoom.html", "roomid=" + anchor.i("uid"));
         enter();
-        main.findViewById(R.id.tv_follow).performClick();
+        AppStart.tap(main.findViewById(R.id.tv_follow));
         assertTrue(running(() -> d.follows(viewer.i("uid"), anchor.i("uid"))));
-        main.findViewById(R.id.img_share).performClick();
+        AppStart.tap(main.findViewById(R.id.img_share));
         assertTrue(AppStart.shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), main.getString(R.string.string_wechat)));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-        main.findViewById(R.id.anchor_view).performClick();
+        AppStart.tap(main.findViewById(R.id.anchor_view));
         assertTrue(running(() -> card("小明")));
         ShadowDialog.getLatestDialog().dismiss();
         RecyclerView viewers = main.findViewById(R.id.recycler_view_viewer);
         assertTrue(running(() -> viewers.getChildCount() == 2));
         boolean otherCard = false;
         for (int i = 0; i < viewers.getChildCount() && !otherCard; i++) {
-            viewers.getChildAt(i).performClick();
+            AppStart.tap(viewers.getChildAt(i));
             running(() -> ShadowDialog.getLatestDialog().isShowing());
             otherCard = card("小白");
             ShadowDialog.getLatestDialog().dismiss();
@@ -233,7 +233,7 @@ public class WatchRoomJobsTest {
                 && AppStart.shows(bag.getWindow().getDecorView(), "小红")));
         assertEquals(Catalog.NEW_USER_DIAMOND - 6 + 10, viewer.i("diamond"));
         bag.dismiss();
-        main.findViewById(R.id.ll_progress_container).performClick();
+        AppStart.tap(main.findViewById(R.id.ll_progress_container));
         assertTrue(running(() -> ShadowDialog.getLatestDialog() != bag && ShadowDialog.getLatestDialog() instanceof RoomHongbaoDialog));
         Dialog again = ShadowDialog.getLatestDialog();
         clickText(again.getWindow().getDecorView(), main.getString(R.string.room_hongbao_open));
@@ -263,7 +263,7 @@ public class WatchRoomJobsTest {
     }
 
     private SenderEditView openSender() throws Exception {
-        main.findViewById(R.id.img_chat).performClick();
+        AppStart.tap(main.findViewById(R.id.img_chat));
         running(() -> true);
         SenderEditView sender = main.findViewById(R.id.sender_view);
         assertTrue(sender.isShown());
@@ -272,11 +272,11 @@ public class WatchRoomJobsTest {
 
     /** Taps the send button, the last of the input bar's three. */
     private static void send(SenderEditView sender) {
-        sender.getChildAt(2).performClick();
+        AppStart.tap(sender.getChildAt(2));
     }
 
     private Dialog giftDialog() throws Exception {
-        main.findViewById(R.id.img_gift_or_camera_menu).performClick();
+        AppStart.tap(main.findViewById(R.id.img_gift_or_camera_menu));
         assertTrue(running(() -> ShadowDialog.getLatestDialog().isShowing()
                 && !all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).isEmpty()
                 && all(ShadowDialog.getLatestDialog().getWindow().getDecorView(), GridView.class).get(0).getChildCount() > 2));
@@ -286,8 +286,8 @@ public class WatchRoomJobsTest {
     /** Picks the gift at position of the dialog's first page (1 玫瑰, 2 么么哒) and gives it. */
     private static void give(Dialog gifts, int position) {
         GridView grid = all(gifts.getWindow().getDecorView(), GridView.class).get(0);
-        grid.performItemClick(grid.getChildAt(position), position, position);
-        gifts.findViewById(R.id.tv_chat_give).performClick();
+        AppStart.tap(grid.getChildAt(position));
+        AppStart.tap(gifts.findViewById(R.id.tv_chat_give));
     }
 
     private static boolean card(String nickname) {
@@ -328,8 +328,7 @@ public class WatchRoomJobsTest {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        AppStart.idle();
+        AppStart.tap(view);
     }
 
     private static <T extends View> List<T> all(View view, Class<T> type) {

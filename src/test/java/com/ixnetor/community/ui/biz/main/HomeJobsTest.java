@@ -282,11 +282,9 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A tap as a person makes it: only on a shown view with a size. */
+    /** A tap as a person makes it: only on a view a user can reach. */
     private static void tap(View view) {
-        assertTrue("can be seen and tapped: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        AppStart.tap(view);
     }
 
     /** Lets the app's threads, services and main looper run until the condition holds (AppStart.waitFor). */

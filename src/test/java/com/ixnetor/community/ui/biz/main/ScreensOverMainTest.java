@@ -52,16 +52,19 @@ public class ScreensOverMainTest {
         server.stop();
     }
 
-    /** With the zone tab shown (its pause cancels dialogs never shown), settings opens from the side menu. */
+    /** Once the zone tab was shown (its pause cancels dialogs never shown), settings opens from the side menu. */
     @Test
     public void settingsOpenOverShownZoneTab() throws Exception {
         AppStart.addLiveAccount(server.domain());
         MainActivity main = AppStart.launch();
         AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
         AppStart.waitFor(main, AppStart.ROOM_TITLE);
-        main.findViewById(R.id.relative_content_zone).performClick();
+        AppStart.tap(main.findViewById(R.id.relative_content_zone));
         ShadowLooper.idleMainLooper();
-        main.findViewById(R.id.left_menu_setting).performClick();
+        // the side menu opens from the home tab's face
+        AppStart.tap(main.findViewById(R.id.btn_room));
+        AppStart.tap(main.findViewById(R.id.yziv_title_bar_userface));
+        AppStart.tap(main.findViewById(R.id.left_menu_setting));
         assertTrue(await(() -> AppStart.top(main) instanceof SettingFragment));
     }
 
@@ -73,7 +76,7 @@ public class ScreensOverMainTest {
         MainActivity main = AppStart.launch();
         AppStart.logIn(main, VIEWER_PHONE, AppStart.PASSWORD);
         AppStart.waitFor(main, AppStart.ROOM_TITLE);
-        clickable(main.getWindow().getDecorView(), AppStart.ROOM_TITLE).performClick();
+        AppStart.tap(clickable(main.getWindow().getDecorView(), AppStart.ROOM_TITLE));
         String joined = main.getString(R.string.live_heat_rank, 1);
         assertTrue(await(() -> AppStart.top(main) instanceof ViewerFragment && AppStart.shows(AppStart.top(main).getView(), joined)));
         assertTrue(AppStart.shows(AppStart.top(main).getView(), TipsMsg.getGreenTips().msg));
@@ -86,14 +89,14 @@ public class ScreensOverMainTest {
         MainActivity main = AppStart.launch();
         AppStart.logIn(main, AppStart.PHONE, AppStart.PASSWORD);
         AppStart.waitFor(main, AppStart.ROOM_TITLE);
-        main.findViewById(R.id.btn_room).performClick();
+        AppStart.tap(main.findViewById(R.id.btn_room));
         ShadowLooper.idleMainLooper();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        clickable(AppStart.top(main).getView(), main.getString(R.string.start_live_button)).performClick();
+        AppStart.tap(clickable(AppStart.top(main).getView(), main.getString(R.string.start_live_button)));
         String later = main.getString(R.string.live_real_name_approve_next);
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && AppStart.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), later)));
         Dialog realName = ShadowDialog.getLatestDialog();
-        clickable(realName.getWindow().getDecorView(), later).performClick();
+        AppStart.tap(clickable(realName.getWindow().getDecorView(), later));
         String tips = TipsMsg.getGreenTips().msg;
         assertTrue(await(() -> AppStart.top(main) instanceof AnchorFragment && AppStart.shows(AppStart.top(main).getView(), tips)));
     }

@@ -69,11 +69,11 @@ public class WalletJobsTest extends LoggedInJobTest {
         assertTrue(shows("6元", "150"));
         tap(R.id.yztv_exchange_diamond);
         tap(R.id.tv_exchange_zhaiquan_num);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button));
         assertTrue(shows("130", "50"));
         assertEquals(130, me.i("diamond"));
         tap(R.id.tv_exchange_zhaiquan_num);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button));
         assertTrue(AppStart.waitFor(() -> AppStart.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "翟券不足")));
         assertEquals(50, me.i("activebonds"));
     }
@@ -86,10 +86,10 @@ public class WalletJobsTest extends LoggedInJobTest {
         tap(R.id.CommonListItem_earn_zhaibi);
         RecyclerView tasks = (RecyclerView) screen().findViewById(R.id.rv_task_list);
         assertTrue(AppStart.waitFor(() -> tasks.findViewHolderForAdapterPosition(0) != null));
-        tasks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.tap(tasks.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(AppStart.waitFor(() -> "奖励已领取，宅币余额1020".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main.getApplication()).getNextStartedActivity().getAction());
-        tasks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.tap(tasks.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(AppStart.waitFor(() -> "奖励已经领过了".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1020, me.i("gold"));
     }

@@ -62,7 +62,7 @@ public class SettingsJobTest extends LoggedInJobTest {
         assertFalse(cached.exists());
 
         tap(R.id.view_exit_login);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button));
         // The app restarts from its splash, which the launcher's start below plays again.
         Intent[] splash = new Intent[1];
         AppStart.waitFor(() -> {
@@ -80,7 +80,6 @@ public class SettingsJobTest extends LoggedInJobTest {
         ((TextView) screen().findViewById(R.id.edt_old_password)).setText(oldPassword);
         ((TextView) screen().findViewById(R.id.edt_new_password)).setText(newPassword);
         ((TextView) screen().findViewById(R.id.edt_new_password2)).setText(newPassword);
-        ((YZTitleBar) screen().findViewById(R.id.yzTitleBar)).getRightView().performClick();
-        AppStart.idle();
+        AppStart.tap(((YZTitleBar) screen().findViewById(R.id.yzTitleBar)).getRightView());
     }
 }

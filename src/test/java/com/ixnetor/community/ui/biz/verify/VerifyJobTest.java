@@ -35,8 +35,7 @@ public class VerifyJobTest extends LoggedInJobTest {
         }
         startLive();
         assertTrue(AppStart.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.yztv_first_btn).performClick();
-        AppStart.idle();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.yztv_first_btn));
         assertTrue(AppStart.top(main) instanceof UserVerifyFragment);
 
         fill(R.id.edt_name, "小明");
@@ -65,7 +64,7 @@ public class VerifyJobTest extends LoggedInJobTest {
         String start = main.getString(R.string.start_live_button);
         for (int i = 0; i < startView.getChildCount(); i++) {
             if (startView.getChildAt(i) instanceof TextView && start.contentEquals(((TextView) startView.getChildAt(i)).getText())) {
-                startView.getChildAt(i).performClick();
+                AppStart.tap(startView.getChildAt(i));
             }
         }
         AppStart.idle();

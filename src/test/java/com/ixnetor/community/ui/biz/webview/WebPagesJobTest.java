@@ -62,7 +62,7 @@ public class WebPagesJobTest extends LoggedInJobTest {
         while (!wechat.hasOnClickListeners()) {
             wechat = (View) wechat.getParent();
         }
-        wechat.performClick();
+        AppStart.tap(wechat);
         assertEquals("分享失败：没有安装要分享到的应用", ShadowToast.getTextOfLatestToast());
     }
 
@@ -100,8 +100,7 @@ public class WebPagesJobTest extends LoggedInJobTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        AppStart.idle();
+        AppStart.tap(row);
         assertTrue(AppStart.top(main) instanceof SingleChatFragment);
         assertTrue(shows("news.html"));
         layOut();

@@ -47,7 +47,7 @@ public class RefusedZoneOperationTest {
 
         ((MyZonePageFragment) AppStart.top(main)).itemLongClick(0, HttpUrls.ALI_SERVER_ADDRESS + "zone/gone.jpg");
         AppStart.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_bottom).performClick();
+        AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_content_bottom));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(AppStart.waitFor(() -> "相册里没有这张图片".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(loading.isShowing());

@@ -130,7 +130,7 @@ public class ZoneAndRankListJobsTest {
         answer(1, new Intent().putExtra("video_path", video.getPath()));
         waitUntil(() -> ((RecyclerView) ((ViewGroup) main.findViewById(R.id.video_item)).getChildAt(1)).getChildCount() == 1);
 
-        album.getChildAt(1).findViewById(R.id.photo_view).performLongClick();
+        AppStart.longPress(album.getChildAt(1).findViewById(R.id.photo_view));
         tap("设置头像");
         waitUntil(() -> "设置头像成功".equals(toast()));
         assertEquals(domainUser().<String>list("imgs").get(0), domainUser().s("face"));
@@ -151,11 +151,11 @@ public class ZoneAndRankListJobsTest {
         // the page's buttons work once its data is shown (the header's name)
         waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment && shows("小红"));
         View zone = AppStart.top(main).getView();
-        zone.findViewById(R.id.care_about).performClick();
+        AppStart.tap(zone.findViewById(R.id.care_about));
         ImageView care = (ImageView) zone.findViewById(R.id.care_about);
         waitUntil(() -> domain.follows(me, stranger)
                 && shadowOf(care.getDrawable()).getCreatedFromResId() == R.mipmap.other_zone_cared);
-        zone.findViewById(R.id.care_about).performClick();
+        AppStart.tap(zone.findViewById(R.id.care_about));
         waitUntil(() -> !domain.follows(me, stranger));
 
         tap("更多");
@@ -166,7 +166,7 @@ public class ZoneAndRankListJobsTest {
         tap("提交");
         waitUntil(() -> domain.reports.first(r -> "广告骚扰".equals(r.s("reason"))) != null);
 
-        zone.findViewById(R.id.zone_chat_iv).performClick();
+        AppStart.tap(zone.findViewById(R.id.zone_chat_iv));
         waitUntil(() -> shows("好友验证"));
         ((TextView) main.findViewById(R.id.verify_info_input_et)).setText("我是小明");
         tap("发送");
@@ -178,7 +178,7 @@ public class ZoneAndRankListJobsTest {
         }
         tap("小刚");
         waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment && shows("小刚"));
-        AppStart.top(main).getView().findViewById(R.id.zone_chat_iv).performClick();
+        AppStart.tap(AppStart.top(main).getView().findViewById(R.id.zone_chat_iv));
         waitUntil(() -> AppStart.top(main) instanceof SingleChatFragment);
         main.onBackPressed();
         waitUntil(() -> AppStart.top(main) instanceof OtherZonePageFragment);
@@ -246,7 +246,7 @@ public class ZoneAndRankListJobsTest {
         answerPicker(picture("face.png", false));
         Intent toCrop = shadowOf(main).getNextStartedActivityForResult().intent;
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
-        find(crop.getWindow().getDecorView(), "使用").performClick();
+        AppStart.tap(find(crop.getWindow().getDecorView(), "使用"));
         shadowOf(main).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         waitUntil(() -> !domainUser().s("face").isEmpty());
 
@@ -276,10 +276,10 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> AppStart.top(main) instanceof TakeCareContainerFragment && shows("小刚"));
         main.onBackPressed();
         waitUntil(() -> AppStart.top(main) instanceof MainFragment);
-        AppStart.find(main.findViewById(R.id.rich_man_factor), ViewZoneGuardBeGuardedCircle.class::isInstance).performClick();
+        AppStart.tap(AppStart.find(main.findViewById(R.id.rich_man_factor), ViewZoneGuardBeGuardedCircle.class::isInstance));
         waitUntil(() -> shows("大富翁") && shows("小红"));
         ShadowDialog.getLatestDialog().dismiss();
-        AppStart.find(main.findViewById(R.id.zone_charm_count_item), ViewZoneGuardBeGuardedCircle.class::isInstance).performClick();
+        AppStart.tap(AppStart.find(main.findViewById(R.id.zone_charm_count_item), ViewZoneGuardBeGuardedCircle.class::isInstance));
         waitUntil(() -> shows("总榜") && shows("小红"));
         tap("周榜");
         waitUntil(() -> shows("小红"));
@@ -327,7 +327,7 @@ public class ZoneAndRankListJobsTest {
         waitUntil(() -> shows("广州市") && "小红".equals(shownText(R.id.ytv_top1_name)));
         tap("家族");
         waitUntil(() -> shows("星光家族"));
-        AppStart.find(window(), v -> v.getId() == R.id.cv_face).performClick();
+        AppStart.tap(AppStart.find(window(), v -> v.getId() == R.id.cv_face));
         waitUntil(() -> AppStart.top(main) instanceof FamilyDetailFragment && AppStart.shows(AppStart.top(main).getView(), "小红"));
     }
 
@@ -354,7 +354,7 @@ public class ZoneAndRankListJobsTest {
     }
 
     private void openMyZone() throws Exception {
-        main.findViewById(R.id.relative_content_zone).performClick();
+        AppStart.tap(main.findViewById(R.id.relative_content_zone));
         waitUntil(() -> shows("Ya号"));
     }
 
@@ -390,13 +390,7 @@ public class ZoneAndRankListJobsTest {
         while (!view.isClickable() && !(view.getParent() instanceof AdapterView) && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        if (view.getParent() instanceof AdapterView) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            list.performItemClick(view, list.getPositionForView(view), 0);
-        } else {
-            view.performClick();
-        }
-        AppStart.idle();
+        AppStart.tap(view);
     }
 
     private static View find(View view, String text) {

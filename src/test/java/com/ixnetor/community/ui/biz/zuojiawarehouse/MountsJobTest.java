@@ -42,7 +42,7 @@ public class MountsJobTest extends LoggedInJobTest {
     }
 
     private void choose(RecyclerView mounts, int position, String toast) throws Exception {
-        mounts.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppStart.tap(mounts.findViewHolderForAdapterPosition(position).itemView);
         assertTrue(AppStart.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
     }
 }
