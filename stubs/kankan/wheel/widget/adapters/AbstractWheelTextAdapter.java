@@ -43,6 +43,8 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8,
                 context.getResources().getDisplayMetrics());
         view.setPadding(padding, padding, padding, padding);
+        // a text set again on a drawn item relayouts it, which reads its layout params
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 }

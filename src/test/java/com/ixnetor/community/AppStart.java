@@ -174,7 +174,7 @@ public class AppStart {
     /**
      * Runs the main thread's pending work, then hands each intent the app started a service with
      * to that service as Android does: created at its first intent, onStartCommand with each one,
-     * destroyed when it stops itself or is stopped.
+     * destroyed when it stops itself or is stopped; then lets each window draw its frame.
      */
     public static void idle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -208,6 +208,13 @@ public class AppStart {
             }
         }
         services.values().removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && service.destroy() != null);
+        // Each window draws its frame, as on a screen, which moves its scrolls on (Robolectric lays out but draws nothing).
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The top screen of the fragment stack (Glide adds its own fragments after it). */
@@ -268,18 +275,29 @@ public class AppStart {
         return null;
     }
 
-    /** Whether a user could reach the view: shown, laid out with a size, and inside its window. */
+    /**
+     * Whether a user could reach the view: shown, laid out with a size, and inside its window, once
+     * a scrolling parent has brought it into sight as a user scrolls to it.
+     */
     public static boolean reachable(View view) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        if (!inWindow(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        return inWindow(view);
+    }
+
+    private static boolean inWindow(View view) {
         Rect visible = new Rect();
         View window = view.getRootView();
-        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(visible)
-                && visible.intersect(0, 0, window.getWidth(), window.getHeight());
+        return view.getGlobalVisibleRect(visible) && visible.intersect(0, 0, window.getWidth(), window.getHeight());
     }
 
     /**
-     * Taps the view as a user does, once the window has laid it out and a scrolling parent has
-     * brought it into sight (a row of a list is tapped through its list); fails when a user could
-     * not reach it.
+     * Taps the view as a user does, once the window has laid it out (a row of a list is tapped
+     * through its list); fails when a user could not reach it.
      */
     public static void tap(View view) {
         reach(view);
@@ -302,11 +320,6 @@ public class AppStart {
 
     private static void reach(View view) {
         settle();
-        if (view != null && view.isShown() && !reachable(view)) {
-            // out of sight in a scrolling page or list: a user scrolls it in first
-            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            settle();
-        }
         assertTrue("a user can't reach " + describe(view), view != null && reachable(view));
     }
 
