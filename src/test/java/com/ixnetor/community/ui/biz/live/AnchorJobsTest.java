@@ -129,7 +129,7 @@ public class AnchorJobsTest {
         openManagerPopup();
         tap("管理员列表");
         assertTrue(AppStart.waitFor(() -> AppStart.find(AppStart.top(main).getView(), v -> v.getId() == R.id.iv_toggle) != null));
-        AppStart.find(AppStart.top(main).getView(), v -> v.getId() == R.id.iv_toggle).performClick();
+        AppStart.tap(AppStart.find(AppStart.top(main).getView(), v -> v.getId() == R.id.iv_toggle));
         tap("完成");
         assertTrue(AppStart.waitFor(() -> Domain.uidSet(room, "managers").isEmpty()));
         openManagerPopup();
