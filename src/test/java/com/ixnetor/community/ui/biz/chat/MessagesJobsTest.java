@@ -197,6 +197,19 @@ public class MessagesJobsTest {
         return view;
     }
 
+    /** A finger drawn leftwards across the list row, which slides its delete button in. */
+    private static void swipeLeft(View row) throws Exception {
+        View list = (View) row.getParent();
+        float x = list.getWidth() - 10;
+        float y = row.getY() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dx = 20; dx <= 200; dx += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 220, MotionEvent.ACTION_UP, x - 200, y, 0));
+        AppStart.idle();
+    }
+
     /** The fragment of that class in the activity, at any depth. */
     static Fragment find(MainActivity main, Class<?> type) {
         List<Fragment> all = new java.util.ArrayList<>(main.getSupportFragmentManager().getFragments());
@@ -235,6 +248,7 @@ public class MessagesJobsTest {
         AppStart.idle();
         assertTrue(AppStart.waitFor(() -> "2".equals(((TextView) AppStart.find(screen(), v -> v instanceof BadgeView)).getText().toString())));
 
+        swipeLeft(row("人呢"));
         AppStart.tap(row("人呢").findViewById(R.id.tv_del));
         assertFalse(AppStart.shows(screen(), "人呢"));
         assertTrue(AppStart.shows(screen(), "晚上好"));
@@ -510,7 +524,9 @@ public class MessagesJobsTest {
         assertEquals(1, chat.getmAdapter().getmMessages().size());
 
         send("你好");
-        send("");
+        // an empty input offers no send button
+        ((TextView) screen().findViewById(R.id.et_input)).setText("");
+        assertTrue(AppStart.waitFor(() -> AppStart.find(screen(), v -> v.getId() == R.id.btn_send) == null));
         assertTrue(AppStart.waitFor(() -> friendGets.size() == 1));
         assertEquals("你好", ((EMTextMessageBody) friendGets.get(0).getBody()).getMessage());
 
@@ -630,7 +646,7 @@ public class MessagesJobsTest {
         onPhoneOf(red, EMCallManager::rejectCall);
         assertTrue(backInChat());
 
-        AppStart.tap(screen().findViewById(R.id.btn_more));
+        // the more panel is still open
         tap("视频通话");
         callScreen();
         onPhoneOf(red, EMCallManager::answerCall);

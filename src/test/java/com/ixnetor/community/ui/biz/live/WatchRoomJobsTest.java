@@ -225,7 +225,9 @@ public class WatchRoomJobsTest {
         Dialog gifts = giftDialog();
         give(gifts, 1);
         assertTrue(running(() -> remaining.getText().toString().equals("还差5")));
-        give(gifts, 2);
+        // the continuous-send ring covers the gifts until its sweep ends and closes the dialog
+        assertTrue(running(() -> !gifts.isShowing()));
+        give(giftDialog(), 2);
         assertTrue(running(() -> ShadowDialog.getLatestDialog() instanceof RoomHongbaoDialog));
         Dialog bag = ShadowDialog.getLatestDialog();
         clickText(bag.getWindow().getDecorView(), main.getString(R.string.room_hongbao_open));

@@ -355,7 +355,8 @@ public class ZoneAndRankListJobsTest {
 
     private void openMyZone() throws Exception {
         AppStart.tap(main.findViewById(R.id.relative_content_zone));
-        waitUntil(() -> shows("Ya号"));
+        // its cells (粉丝, 关注 ...) answer taps once the zone's data is in
+        waitUntil(() -> shows("Ya号") && main.findViewById(R.id.fensi_layout).hasOnClickListeners());
     }
 
     private Rec domainUser() {

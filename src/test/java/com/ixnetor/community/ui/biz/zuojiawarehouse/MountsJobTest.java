@@ -24,10 +24,11 @@ public class MountsJobTest extends LoggedInJobTest {
 
     @Test
     public void chooseMountsAndOneNoLongerHeldIsRefused() throws Exception {
-        me.set("mounts", new ArrayList<>(Arrays.asList("1", "2")));
+        // the zone shows the mount row, the way to the garage, with a mount in use
+        me.set("mounts", new ArrayList<>(Arrays.asList("1", "2"))).set("vehicle", "2");
         logIn();
         tap(R.id.left_menu_my_zone);
-        assertTrue(AppStart.waitFor(() -> screen().findViewById(R.id.ll_zone_motoring) != null));
+        assertTrue(AppStart.waitFor(() -> AppStart.find(screen(), v -> v.getId() == R.id.ll_zone_motoring) != null));
         tap(R.id.ll_zone_motoring);
         assertTrue(AppStart.top(main) instanceof ZuojiaWarehouseFragment);
         RecyclerView mounts = (RecyclerView) screen().findViewById(R.id.rcv_zuojia);
