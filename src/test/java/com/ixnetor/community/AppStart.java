@@ -5,11 +5,14 @@ import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.allen.fragmentstack.RootFragment;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -152,12 +156,11 @@ public class AppStart {
 
     /** From the user guide: the phone login button, then the login screen's fields and button. */
     public static void logIn(MainActivity main, String phone, String password) throws Exception {
-        main.findViewById(R.id.btn_login).performClick();
-        idle();
+        tap(main.findViewById(R.id.btn_login));
         View login = top(main).getView();
         ((TextView) login.findViewById(R.id.et_account)).setText(phone);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
     }
 
     /** Lets the app run (its network and rx threads are real) until the main screen shows text. */
@@ -178,7 +181,7 @@ public class AppStart {
     /**
      * Runs the main thread's pending work, then hands each intent the app started a service with
      * to that service as Android does: created at its first intent, onStartCommand with each one,
-     * destroyed when it stops itself or is stopped.
+     * destroyed when it stops itself or is stopped; then lets each window draw its frame.
      */
     public static void idle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -212,6 +215,13 @@ public class AppStart {
             }
         }
         services.values().removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && service.destroy() != null);
+        // Each window draws its frame, as on a screen, which moves its scrolls on (Robolectric lays out but draws nothing).
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (window.getWidth() > 0 && window.getHeight() > 0) {
+                window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The top screen of the fragment stack (Glide adds its own fragments after it). */
@@ -243,10 +253,10 @@ public class AppStart {
         return false;
     }
 
-    /** A shown TextView (a clickable one if clickable) whose text matches, in any window of the app. */
+    /** A reachable TextView (a clickable one if clickable) whose text matches, in any window of the app. */
     public static View shown(Predicate<String> text, boolean clickable) {
         for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View found = find(root, view -> view instanceof TextView && view.isShown()
+            View found = find(root, view -> view instanceof TextView
                     && (!clickable || view.hasOnClickListeners()) && text.test(((TextView) view).getText().toString()));
             if (found != null) {
                 return found;
@@ -255,12 +265,12 @@ public class AppStart {
         return null;
     }
 
-    /** The first shown view under root (root included) that matches. */
+    /** The first view under root (root included) that matches and that a user could reach. */
     public static View find(View root, Predicate<View> matches) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (matches.test(root)) {
+        if (matches.test(root) && reachable(root)) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
@@ -270,6 +280,79 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether a user could reach the view: shown, laid out with a size, and inside its window, once
+     * a scrolling parent has brought it into sight as a user scrolls to it.
+     */
+    public static boolean reachable(View view) {
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return false;
+        }
+        if (!inWindow(view)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        return inWindow(view);
+    }
+
+    private static boolean inWindow(View view) {
+        Rect visible = new Rect();
+        View window = view.getRootView();
+        return view.getGlobalVisibleRect(visible) && visible.intersect(0, 0, window.getWidth(), window.getHeight());
+    }
+
+    /**
+     * Taps the view as a user does, once the window has laid it out (a row of a list is tapped
+     * through its list); fails when a user could not reach it.
+     */
+    public static void tap(View view) {
+        reach(view);
+        if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle();
+    }
+
+    /** Holds a finger on the view as a user does; fails as tap does. */
+    public static void longPress(View view) {
+        reach(view);
+        view.performLongClick();
+        settle();
+    }
+
+    private static void reach(View view) {
+        // a frame passes first, in which the window lays out what changed (also with frames paused)
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        settle();
+        assertTrue("a user can't reach " + describe(view), view != null && reachable(view));
+    }
+
+    /** idle() for the taps, which the tests also make inside conditions. */
+    private static void settle() {
+        try {
+            idle();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String describe(View view) {
+        if (view == null) {
+            return "a view that is not there";
+        }
+        String name = view.getClass().getSimpleName();
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException noName) {
+            // a view without an id of the app's resources goes by its class
+        }
+        return name + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "") + " (shown " + view.isShown()
+                + ", " + view.getWidth() + "x" + view.getHeight() + ")";
     }
 
     private static void printTexts(View view) {
