@@ -250,7 +250,7 @@ public class WatchRoomJobsTest {
         as(other, "/gift/redbag.html", "roomId=" + anchor.i("uid") + "&bagid=1");
         give(gifts, 1);
         assertTrue(running(() -> remaining.isShown() && remaining.getText().toString().equals("还差5")));
-        main.findViewById(R.id.ll_progress_container).performClick();
+        AppStart.tap(main.findViewById(R.id.ll_progress_container));
         assertTrue(running(() -> "能量未满，还需要5点能量".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(ShadowDialog.getLatestDialog() == again);
     }
