@@ -233,7 +233,8 @@ public class WatchRoomJobsTest {
         assertTrue(running(() -> remaining.getText().toString().equals("还差5")));
         // the continuous-send ring covers the gifts until its sweep ends and closes the dialog
         assertTrue(running(() -> !gifts.isShowing()));
-        give(giftDialog(), 2);
+        Dialog second = giftDialog();
+        give(second, 2);
         assertTrue(running(() -> ShadowDialog.getLatestDialog() instanceof RoomHongbaoDialog));
         Dialog bag = ShadowDialog.getLatestDialog();
         clickText(bag.getWindow().getDecorView(), main.getString(R.string.room_hongbao_open));
@@ -248,11 +249,13 @@ public class WatchRoomJobsTest {
         assertTrue(running(() -> AppStart.shows(again.getWindow().getDecorView(), "你已经抢过这个红包了")));
         again.dismiss();
         as(other, "/gift/redbag.html", "roomId=" + anchor.i("uid") + "&bagid=1");
-        give(gifts, 1);
+        assertTrue(running(() -> !second.isShowing()));
+        Dialog third = giftDialog();
+        give(third, 1);
         assertTrue(running(() -> remaining.isShown() && remaining.getText().toString().equals("还差5")));
         AppStart.tap(main.findViewById(R.id.ll_progress_container));
         assertTrue(running(() -> "能量未满，还需要5点能量".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(ShadowDialog.getLatestDialog() == again);
+        assertTrue("no bag offered again", ShadowDialog.getLatestDialog() == third);
     }
 
     /**
