@@ -189,7 +189,9 @@ public class HomeJobsTest {
     @Test
     public void aFriendsMessageShowsItsCountOnTheMessagesTab() throws Exception {
         int uid = AccountInfoUtils.getIntUid();
-        assertTrue("the friend sync stored the friend", AppStart.waitFor(() -> FriendManager.getInstance().getFriendByUid(friend.s("uid")) != null));
+        // the app is online on Easemob as the user (its listeners bound to the user) and has the friend
+        assertTrue("the friend sync stored the friend", AppStart.waitFor(() -> String.valueOf(uid).equals(EMClient.getInstance().getCurrentUser())
+                && FriendManager.getInstance().getFriendByUid(friend.s("uid")) != null));
 
         // The friend, on another device, sends a text to the user.
         EMClient.getInstance().createAccount(friend.s("uid"), "pw3");
