@@ -103,11 +103,13 @@ public class AppStart {
     }
 
     /**
-     * Logs the app's user out (the app keeps the account in a static field, which outlives the run),
-     * ends the app's services, then the socket and HTTP sides of the stand-in.
+     * Logs the app's user out when one is logged in (the app keeps the account in a static field,
+     * which outlives the run), ends the app's services, then the socket and HTTP sides of the stand-in.
      */
     public static void stopBackend(BackendServer server) {
-        AccountInfoUtils.exitCurrentUser();
+        if (AccountInfoUtils.getCurrentAccount() != null) {
+            AccountInfoUtils.exitCurrentUser();
+        }
         for (ServiceController<? extends Service> service : services.values()) {
             service.destroy();
         }
