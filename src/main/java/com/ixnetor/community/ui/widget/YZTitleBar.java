@@ -50,8 +50,14 @@ public class YZTitleBar extends RelativeLayout {
         setMinimumHeight(height);
         int padding = dp(12);
 
+        // A background given in the layout paints the bar's background view in place of the default.
         mBgView = new View(context);
-        mBgView.setBackgroundColor(getResources().getColor(R.color.title_bar_bg));
+        if (getBackground() != null) {
+            mBgView.setBackground(getBackground());
+            setBackground(null);
+        } else {
+            mBgView.setBackgroundColor(getResources().getColor(R.color.title_bar_bg));
+        }
         addView(mBgView, new LayoutParams(LayoutParams.MATCH_PARENT, height));
 
         mLeftView = new BackArrowView(context);

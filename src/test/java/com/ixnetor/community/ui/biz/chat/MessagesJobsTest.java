@@ -548,6 +548,13 @@ public class MessagesJobsTest {
         push(5000, Rec.of("msgid", "r1", "recommend", java.util.Collections.singletonList(Rec.of("uid", me + 1,
                 "roomId", me + 1, "nickname", "主播小美"))));
         assertTrue(AppStart.waitFor(() -> AppStart.top(main) instanceof NotifyRecommendAnchorFragmentContainer));
+        assertTrue(AppStart.waitFor(() -> AppStart.find(screen(), v -> v.getId() == R.id.ytv_care_all) != null));
+        AppStart.tap(AppStart.find(screen(), v -> v.getId() == R.id.ytv_care_all));
+        assertTrue("the anchor followed at the stand-in", AppStart.waitFor(() -> {
+            synchronized (domain) {
+                return domain.follows(me, me + 1);
+            }
+        }));
     }
 
     /**

@@ -128,8 +128,9 @@ public class HomeJobsTest {
         until(() -> AppStart.shows(screen, "小明") && !AppStart.shows(screen, AppStart.ROOM_TITLE));
         assertTrue(AppStart.shows(screen, "小明"));
         tap(tab("附近"));
-        until(() -> AppStart.shows(screen, "km"));
-        assertTrue(AppStart.shows(screen, "km"));
+        // a row's distance is shown inside the window, under the row's picture
+        until(() -> AppStart.find(screen, v -> v.getId() == R.id.dis_tv && ((TextView) v).getText().toString().contains("km")) != null);
+        assertNotNull(AppStart.find(screen, v -> v.getId() == R.id.dis_tv && ((TextView) v).getText().toString().contains("km")));
         tap(tab("新秀"));
         until(() -> AppStart.shows(screen, AppStart.ROOM_TITLE));
         assertTrue(AppStart.shows(screen, AppStart.ROOM_TITLE));

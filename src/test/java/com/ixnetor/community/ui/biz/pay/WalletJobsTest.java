@@ -8,8 +8,10 @@ import com.ixnetor.community.AppStart;
 import com.ixnetor.community.LoggedInJobTest;
 import com.ixnetor.community.R;
 import com.ixnetor.community.helper.AccountInfoUtils;
+import com.ixnetor.community.net.HttpUrls;
 import com.ixnetor.community.ui.biz.pay.fragment.DiamondRechargeFragment;
 import com.ixnetor.community.ui.biz.pay.fragment.PayResultFragment;
+import com.ixnetor.community.ui.biz.webview.fragment.WebViewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,16 @@ public class WalletJobsTest extends LoggedInJobTest {
         AppStart.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_button));
         assertTrue(AppStart.waitFor(() -> AppStart.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "翟券不足")));
         assertEquals(50, me.i("activebonds"));
+    }
+
+    /** My income's title bar leads to the withdraw record page. */
+    @Test
+    public void incomeOpensTheWithdrawRecord() throws Exception {
+        logIn();
+        tap(R.id.left_menu_my_income);
+        AppStart.tap(AppStart.shown("提现记录"::equals, true));
+        assertTrue(AppStart.top(main) instanceof WebViewFragment);
+        assertEquals(HttpUrls.URL_WITHDRAW_RECORD, ((WebViewFragment) AppStart.top(main)).getIntent().getString("extra_url"));
     }
 
     /** A share task: shared through the system's share panel, reported done, its prize taken once. */
