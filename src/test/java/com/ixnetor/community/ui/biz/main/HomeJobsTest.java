@@ -129,8 +129,8 @@ public class HomeJobsTest {
         assertTrue(AppStart.shows(screen, "小明"));
         tap(tab("附近"));
         // a row's distance is shown inside the window, under the row's picture
-        until(() -> AppStart.find(screen, v -> v.getId() == R.id.dis_tv && ((TextView) v).getText().toString().contains("km")) != null);
-        assertNotNull(AppStart.find(screen, v -> v.getId() == R.id.dis_tv && ((TextView) v).getText().toString().contains("km")));
+        assertTrue(AppStart.waitFor(() -> AppStart.find(screen, v -> v.getId() == R.id.dis_tv
+                && ((TextView) v).getText().toString().contains("km")) != null));
         tap(tab("新秀"));
         until(() -> AppStart.shows(screen, AppStart.ROOM_TITLE));
         assertTrue(AppStart.shows(screen, AppStart.ROOM_TITLE));
