@@ -230,7 +230,7 @@ public class DataBinderMapper {
                     throw (Error) cause;
                 }
                 throw new RuntimeException("Cannot bind " + layoutName, cause);
-            } catch (ReflectiveOperationException e) {
+            } catch (Exception e) {
                 throw new RuntimeException("Cannot bind " + layoutName + " with " + className, e);
             }
         }
