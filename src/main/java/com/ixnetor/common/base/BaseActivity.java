@@ -194,6 +194,16 @@ public abstract class BaseActivity<T extends ViewDataBinding, M extends BaseMode
 
     @Override
     protected void onDestroy() {
+        for (int i = dialogContainer.size() - 1; i >= 0; i--) {
+            dialogContainer.valueAt(i).dismiss();
+        }
+        dialogContainer.clear();
+        if (dialogSubscriptions != null) {
+            for (int i = 0; i < dialogSubscriptions.size(); i++) {
+                dialogSubscriptions.valueAt(i).unsubscribe();
+            }
+            dialogSubscriptions.clear();
+        }
         super.onDestroy();
         // Set before presenter.onDestroy, so the presenter already sees isDestroy() as true.
         isDestroy = true;
