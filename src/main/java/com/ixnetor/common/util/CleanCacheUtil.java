@@ -46,6 +46,9 @@ public class CleanCacheUtil {
             //如果是目录调用自身算出长度
             long size = 0;
             File[] fileList = file.listFiles();
+            if (fileList == null) {
+                return 0;
+            }
             for (File aFileList : fileList) {
                 if (aFileList.isFile()) {
                     size += aFileList.length();
