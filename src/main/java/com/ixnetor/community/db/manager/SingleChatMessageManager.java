@@ -27,7 +27,7 @@ import org.apache.commons.collections.CollectionUtils;
  * 单聊消息表
  */
 public class SingleChatMessageManager {
-    private static SingleChatMessageManager instance;
+    private static volatile SingleChatMessageManager instance;
     private        Map<String, List<BaseSingleMessage>> mMessagesMap = new ConcurrentHashMap<>();
     private SingleChatMessageDAO mMessageDAO = new SingleChatMessageDAO();
 
