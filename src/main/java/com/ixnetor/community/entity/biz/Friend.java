@@ -129,10 +129,10 @@ public class Friend implements Serializable {
     }
 
     public String getSortKey() {
-        // The key comes from the nickname, not the display name. substring(0, 1) throws if the
-        // pinyin is empty.
+        // The key comes from the nickname, not the display name. An empty pinyin sorts under
+        // "#".
         this.pinyin = ChangeToPinYinUtils.getPinYin(nickname);
-        firstLetter = pinyin.substring(0, 1).toUpperCase();
+        firstLetter = StringUtils.isNotEmpty(pinyin) ? pinyin.substring(0, 1).toUpperCase() : "#";
         // Only A to Z count after upper-casing. Digits, symbols and anything else sort under "#".
         if (!firstLetter.matches("[A-Z]")) {// 如果不在A-Z中则默认为#
             firstLetter = "#";
