@@ -89,8 +89,15 @@ public class EnterRoomResult extends BaseRoomResponse implements Parcelable {
     
     public EnterRoomResult() {
         // Runs the Parcel constructor on a freshly obtained empty Parcel, so the numeric fields
-        // read as 0 and the booleans as false.
-        this(Parcel.obtain());
+        // read as 0 and the booleans as false. The Parcel is recycled afterwards.
+        this(Parcel.obtain(), true);
+    }
+    
+    private EnterRoomResult(Parcel in, boolean recycle) {
+        this(in);
+        if (recycle) {
+            in.recycle();
+        }
     }
     
     @Override
