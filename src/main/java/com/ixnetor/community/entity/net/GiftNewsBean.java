@@ -66,6 +66,9 @@ public class GiftNewsBean extends BaseBean {
                         case 4:
                             mIncome += "小券+" + entity.giveprice * num + "]";
                             break;
+                        default:
+                            mIncome = "";
+                            break;
                     }
                 }else{
                     mIncome = "";
