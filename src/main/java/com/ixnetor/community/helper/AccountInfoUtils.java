@@ -301,8 +301,9 @@ public class AccountInfoUtils {
      */
     public static void removeAccount(Account account) {
         AccountSet accountSet = getAccountSet();
+        boolean isCurrent = account != null && account.equals(getCurrentAccount());
         accountSet.getAccounts().remove(account);
-        if (account != null && account.equals(getCurrentAccount())) {
+        if (isCurrent) {
             accountSet.setCurrentIndex(-1);
         }
         saveChange();
