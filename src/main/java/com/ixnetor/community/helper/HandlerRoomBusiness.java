@@ -44,6 +44,9 @@ public class HandlerRoomBusiness {
         }
 
         JSONObject msg = new JSONObject(yzMessage.getJson()).optJSONObject("msg");
+        if (msg == null) {
+            return;
+        }
         int type = msg.optInt("type");
         yzMessage.setJson(msg.toString());
         switch (type) {
