@@ -67,7 +67,7 @@ public enum HostManager {
 
             if (availableServerBean != null && CollectionsUtils.isNotEmpty(availableServerBean.servers))
                 serverList = availableServerBean.servers;
-            LogUtils.e(TAG + " setAvailableServerListFromSp " + availableServerBean.toString());
+            LogUtils.e(TAG + " setAvailableServerListFromSp " + availableServerBean);
         }
     }
 
@@ -77,7 +77,7 @@ public enum HostManager {
             AvailableServerBean.ServersEntity serverBean = JsonUtils.getBean(AvailableServerBean.ServersEntity.class, server);
             if (serverBean != null)
                 currentServer = serverBean;
-            LogUtils.e(TAG + " setLastServerFromSp " + serverBean.toString());
+            LogUtils.e(TAG + " setLastServerFromSp " + serverBean);
         }
     }
 
