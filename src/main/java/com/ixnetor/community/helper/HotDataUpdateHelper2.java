@@ -183,11 +183,11 @@ public class HotDataUpdateHelper2 {
                 callFail(callback);
             }
 
-            // Only onFailed reports to the callback. On this path the exception is logged and the
-            // callback gets neither success nor fail.
+            // On this path the exception is logged and the callback is told of the failure.
             @Override
             public void onException(Throwable e) {
                 LogUtils.i("failed of request resource");
+                callFail(callback);
             }
         };
         // ADVERTISE_DATA has no class, so getTypeTokenByHotDataType throws for it. The exception
@@ -256,6 +256,7 @@ public class HotDataUpdateHelper2 {
             @Override
             public void onException(Throwable e) {
                 LogUtils.i("level资源请求失败");
+                callFail(callback);
             }
         });
     }
