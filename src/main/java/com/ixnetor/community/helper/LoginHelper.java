@@ -101,6 +101,7 @@ public class LoginHelper {
          return HttpUtils.requestThirdPlatLogin(thirdUserInfoBean.openId, thirdUserInfoBean.openType).flatMap(new Func1<RespLogin, Observable<? extends Boolean>>() {
              @Override
              public Observable<? extends Boolean> call(RespLogin respLogin) {
+                 mThirdUserInfoBean = thirdUserInfoBean;
                  final int loginType = thirdUserInfoBean.openType;
                  return onLoginResult(loginType, respLogin).observable();
              }
@@ -147,6 +148,8 @@ public class LoginHelper {
                 if (thirdUserInfoBean != null) {
                     LogUtils.debug(thirdUserInfoBean.toString());
                     subscriber.onNext(thirdUserInfoBean);
+                } else {
+                    subscriber.onError(new RxException(ResourceUtils.getString(com.ixnetor.community.R.string.auth_failed)));
                 }
                 return false;
             }
