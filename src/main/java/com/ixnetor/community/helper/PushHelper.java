@@ -85,14 +85,16 @@ public class PushHelper {
                     return;
                 }
 
-                yzGfMsg.pushInfo.MsgTime = yzMessage.getTimer();
+                if (yzGfMsg.pushInfo != null) {
+                    yzGfMsg.pushInfo.MsgTime = yzMessage.getTimer();
+                }
                 yzGfMsg.msgType = 14;
                 if (yzMessage.getCid() == 2031) {
                     yzGfMsg.msgType = 14;
-                    RecentChatManager.getInstance().addOrUpdateYzGfMessage(yzGfMsg.pushInfo.title, yzMessage.getTimer(), true, true);
+                    RecentChatManager.getInstance().addOrUpdateYzGfMessage(yzGfMsg.pushInfo != null ? yzGfMsg.pushInfo.title : null, yzMessage.getTimer(), true, true);
                 } else if (yzMessage.getCid() == 2037) {
                     yzGfMsg.msgType = 15;
-                    RecentChatManager.getInstance().addOrUpdateYzChatWith(yzGfMsg.pushInfo.title, yzMessage.getTimer(), true, true);
+                    RecentChatManager.getInstance().addOrUpdateYzChatWith(yzGfMsg.pushInfo != null ? yzGfMsg.pushInfo.title : null, yzMessage.getTimer(), true, true);
                 }
                 if (yzGfMsg.pushInfo != null) {
                     if (yzGfMsg.pushInfo.pushid != null) {
@@ -147,11 +149,13 @@ public class PushHelper {
                 if (null != YzNotifyMessageManager.getInstance().getMessageByMsgid(yzNotifyMessage.msgid)) {
                     return;
                 }
-                yzNotifyMessage.pushInfo.topTime = yzMessage.getTimer();
+                if (yzNotifyMessage.pushInfo != null) {
+                    yzNotifyMessage.pushInfo.topTime = yzMessage.getTimer();
+                }
                 YzNotifyMessageManager.getInstance().addMessage(yzNotifyMessage);
                 //update recentChat
 
-                RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(yzNotifyMessage.pushInfo.title, System.currentTimeMillis(), true, true);
+                RecentChatManager.getInstance().addOrUpdateYzNotifyMessage(yzNotifyMessage.pushInfo != null ? yzNotifyMessage.pushInfo.title : null, System.currentTimeMillis(), true, true);
             }
             break;
             case 4000://广播消息
