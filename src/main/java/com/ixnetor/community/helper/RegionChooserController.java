@@ -161,8 +161,12 @@ public class RegionChooserController implements OnWheelChangedListener{
 		int curProvincePosition = Arrays.asList(provinces).indexOf(this.curProvince);
 		if(curProvincePosition != -1){
 			provinceView.setCurrentItem(curProvincePosition);
+			this.curCity = curCity;
 		}
 		String[] cities = citiesMap.get(this.curProvince);
+		if (cities == null) {
+			return;
+		}
 		cityAdapter.setItems(cities);
 		cityView.setViewAdapter(cityAdapter);
 		
