@@ -143,7 +143,7 @@ public class SingleMessageBuildHelper {
 		message.readState = 1;
 		message.sendState = 0;
 		message.time = System.currentTimeMillis();
-		setTimeState(message.touid, message);
+		setTimeState(message.fromUid, message);
 		return message;
 	}
 
