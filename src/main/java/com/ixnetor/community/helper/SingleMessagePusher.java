@@ -44,7 +44,7 @@ public class SingleMessagePusher {
 			SingleChatMessageManager.getInstance().addSingleChatMessage(singleTextMessage, true);
 		}
 		//官方推送
-		if (YzBusinessUtils.isOfficialUid(singleMsg.userinfo.uid)) {
+		else if (YzBusinessUtils.isOfficialUid(singleMsg.userinfo.uid)) {
 			SingleTextMessage singleTextMessage = SingleMessageBuildHelper.buildTextMessage(singleMsg, System.currentTimeMillis());
 			SingleChatMessageManager.getInstance().addSingleChatMessage(singleTextMessage, true);
 		}
