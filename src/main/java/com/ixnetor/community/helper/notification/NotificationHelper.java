@@ -9,7 +9,9 @@ import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.ixnetor.common.base.BaseApplication;
+import com.ixnetor.common.util.SystemTool;
 import com.ixnetor.community.R;
+import com.ixnetor.community.helper.SoundPoolManager;
 
 /**
  * 发送和取消状态栏通知。聊天和通话用"聊天消息"渠道, 服务器推送用"推送通知"渠道 (Android 8.0 起需要渠道)。
@@ -51,6 +53,15 @@ public class NotificationHelper {
             defaults |= NotificationCompat.DEFAULT_VIBRATE;
         }
         builder.setDefaults(defaults);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && CHANNEL_MESSAGE.equals(channelId)) {
+            // 聊天渠道本身无声, 声音和震动按这里的参数提示
+            if (sound) {
+                SoundPoolManager.getInstance().playThrottleFirst(SoundPoolManager.SOUND_MESSAGE);
+            }
+            if (vibrate) {
+                SystemTool.doVibrate(context);
+            }
+        }
         if (intent != null) {
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -95,6 +106,10 @@ public class NotificationHelper {
         NotificationChannel channel = new NotificationChannel(channelId,
                 context.getString(message ? R.string.notify_channel_message : R.string.notify_channel_push),
                 message ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_DEFAULT);
+        if (message) {
+            channel.setSound(null, null);
+            channel.enableVibration(false);
+        }
         manager.createNotificationChannel(channel);
     }
 
