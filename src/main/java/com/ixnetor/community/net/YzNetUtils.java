@@ -534,6 +534,11 @@ public class YzNetUtils {
                 public void onResponse(Call call, Response response) throws
                         IOException {
                     ResponseBody body = response.body();
+                    if (!response.isSuccessful()) {
+                        body.close();
+                        subscriber.onError(new RxException("download failed: " + response.code()));
+                        return;
+                    }
                     // contentLength is -1 when the server sends no length, and it is only logged.
                     long length = body.contentLength();
                     LogUtils.i("回调：二进制流大小：" + length);
@@ -553,11 +558,14 @@ public class YzNetUtils {
                         //把二进制流写入sink中
                         source.readAll(sink);
                         subscriber.onNext(file);
+                        subscriber.onCompleted();
                     } catch (Exception e) {
                         if (CommonConfig.DEBUG_MODE) {
                             e.printStackTrace();
                         }
+                        subscriber.onError(e);
                     } finally {
+                        body.close();
                         try {
                             if (sink != null)
                                 sink.close();
