@@ -57,8 +57,8 @@ public class CallReceiver extends BroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 
-        // friend is dereferenced below when the screen is off, so the caller must be in the local
-        // friend list.
+        // friend is null when the caller is not in the local friend list; the notification then
+        // omits the nickname.
         Friend friend = FriendManager.getInstance().getFriendByUid(from);
 
         PowerManager pm = (PowerManager) YzApplication.context.getSystemService(Context.POWER_SERVICE);
@@ -71,9 +71,9 @@ public class CallReceiver extends BroadcastReceiver {
             if (type.equals("video")) {
                 // Video and voice calls share notification id 100, so a newer call notification
                 // replaces the older one.
-                NotificationHelper.showNotification(100, msg_title, friend.nickname + video_content, intent);
+                NotificationHelper.showNotification(100, msg_title, (friend != null ? friend.nickname : "") + video_content, intent);
             } else if (type.equals("voice")) {
-                NotificationHelper.showNotification(100, msg_title, friend.nickname + voice_content, intent);
+                NotificationHelper.showNotification(100, msg_title, (friend != null ? friend.nickname : "") + voice_content, intent);
             }
             WakeAndLockUtils wakeAndLockUtils = new WakeAndLockUtils();
             if (WakeAndLockUtils.isScreenLocked(context)) {
