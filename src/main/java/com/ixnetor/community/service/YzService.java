@@ -136,6 +136,12 @@ public class YzService extends Service {
                         startActivity(intent2);
                     }
                     break;
+                case OPEN_FILE:
+                    String filePath = intent.getStringExtra(EXTRA_FILE_PATH);
+                    if (filePath != null) {
+                        FileUtil.openFile(new File(filePath), this);
+                    }
+                    break;
                 default:
                     break;
             }
