@@ -58,6 +58,7 @@ public class MySocketService extends BaseSocketService {
     private int livingType;
     private String roomKey;
     private GettingHostThread gettingHostThread;
+    private boolean destroyed;
 
     private final int WHAT_HUANXIN_FAIL = 2;
     private final int WHAT_REGISTER_TO_SERVER = 1;
@@ -454,9 +455,12 @@ public class MySocketService extends BaseSocketService {
      *
      * @param delayTime 延迟时间
      */
-    private void getHostDelay(int delayTime) {
+    private synchronized void getHostDelay(int delayTime) {
         // Only one lookup thread is kept. interrupt() stops an older thread only while it is still
         // sleeping in its delay.
+        if (destroyed) {
+            return;
+        }
         if (gettingHostThread != null) {
             gettingHostThread.interrupt();
             gettingHostThread = null;
@@ -561,10 +565,14 @@ public class MySocketService extends BaseSocketService {
     public void onDestroy() {
         super.onDestroy();
         handler.removeMessages(WHAT_HUANXIN_FAIL);
+        handler.removeMessages(WHAT_REGISTER_TO_SERVER);
         // Interrupted so that a sleeping lookup does not connect after the service is gone.
-        if (gettingHostThread != null) {
-            gettingHostThread.interrupt();
-            gettingHostThread = null;
+        synchronized (this) {
+            destroyed = true;
+            if (gettingHostThread != null) {
+                gettingHostThread.interrupt();
+                gettingHostThread = null;
+            }
         }
     }
 
