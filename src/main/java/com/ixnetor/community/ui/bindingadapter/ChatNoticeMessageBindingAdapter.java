@@ -50,6 +50,15 @@ public class ChatNoticeMessageBindingAdapter {
         if (uid == null) {
             return;
         }
+        // The IM blacklist goes first, since the server's cancel cannot be repeated: an IM failure
+        // stops before the request, and a server failure puts the IM block back.
+        try {
+            EMClient.getInstance().contactManager().removeUserFromBlackList(uid);
+        } catch (HyphenateException e) {
+            e.printStackTrace();
+            YzToastUtils.show(R.string.chat_notice_cancel_defriend_failed);
+            return;
+        }
         if (baseView != null) {
             baseView.showLoading();
         }
@@ -57,13 +66,9 @@ public class ChatNoticeMessageBindingAdapter {
             @Override
             public void onSuccess(RespCancelDefriend bean) {
                 if (!bean.httpRequestSuccess()) {
+                    blockOnIm(uid);
                     YzToastUtils.show(R.string.chat_notice_cancel_defriend_failed);
                     return;
-                }
-                try {
-                    EMClient.getInstance().contactManager().removeUserFromBlackList(uid);
-                } catch (HyphenateException e) {
-                    e.printStackTrace();
                 }
                 FriendManager.getInstance().cancelDefriend(uid, bean.setid);
                 textView.setText(R.string.chat_notice_defriend_canceled);
@@ -72,6 +77,7 @@ public class ChatNoticeMessageBindingAdapter {
             @Override
             public void onFailed(Throwable e) {
                 super.onFailed(e);
+                blockOnIm(uid);
                 YzToastUtils.showNetWorkError();
             }
 
@@ -82,5 +88,13 @@ public class ChatNoticeMessageBindingAdapter {
                 }
             }
         });
+    }
+
+    private static void blockOnIm(String uid) {
+        try {
+            EMClient.getInstance().contactManager().addUserToBlackList(uid, true);
+        } catch (HyphenateException e) {
+            e.printStackTrace();
+        }
     }
 }
