@@ -41,8 +41,8 @@ public class AlbumAdapter extends PagerAdapter {
 		AnimationDrawable animationDrawable = (AnimationDrawable) loadingImage.getDrawable();
 		container.addView(frameLayout);
 		animationDrawable.start();
-		// The album cache is cleared only when it holds exactly 40 files.
-		if (FileUtil.getFileNumber(LoadImageHelper.oldPicPath) == 40) {
+		// The album cache is cleared once it holds 40 or more files.
+		if (FileUtil.getFileNumber(LoadImageHelper.oldPicPath) >= 40) {
 			LoadImageHelper.clearCacheAlbum();
 		}
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
