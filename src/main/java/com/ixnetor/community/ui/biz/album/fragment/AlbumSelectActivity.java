@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -51,6 +52,7 @@ public class AlbumSelectActivity extends BaseActivity<FragmentAlbumSelectBinding
     private int mMaxCount;
     private int mMinCount;
     private String mMaxTip;
+    private Subscription mLoadSubscription;
 
     /**
      * @param maxCount    最多选几张
@@ -118,7 +120,7 @@ public class AlbumSelectActivity extends BaseActivity<FragmentAlbumSelectBinding
 
     private void loadFolders() {
         final String allName = getString(R.string.album_all_photos);
-        Observable.fromCallable(() -> AlbumFolder.load(getContentResolver(), allName))
+        mLoadSubscription = Observable.fromCallable(() -> AlbumFolder.load(getContentResolver(), allName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<AlbumFolder>>() {
@@ -134,6 +136,14 @@ public class AlbumSelectActivity extends BaseActivity<FragmentAlbumSelectBinding
                         YzToastUtils.show(getString(R.string.album_load_failed));
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void showFolder(int position) {
