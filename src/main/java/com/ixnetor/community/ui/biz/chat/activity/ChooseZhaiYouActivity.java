@@ -105,8 +105,8 @@ public class ChooseZhaiYouActivity extends BaseActivity<ActivityChooseZhaiyouBin
 
     public void updateListView(int position, View view) {
         // Stores the opposite of the view's current state, so the map follows the toggle.
-        friendList.get(position).put("isSelect", !view.isSelected());
-        mAdapter.updateListView(friendList);
+        ((Map<String, Object>) mAdapter.getItem(position)).put("isSelect", !view.isSelected());
+        mAdapter.notifyDataSetChanged();
     }
 
     private void initEvent() {
@@ -358,7 +358,7 @@ public class ChooseZhaiYouActivity extends BaseActivity<ActivityChooseZhaiyouBin
                 }
                 uid = ((Friend) sortModel.get("friend")).uid;
                 // An exact uid also matches, so a friend can be found by id.
-                if (uid.equals(filterStr)) {
+                if (uid.equals(filterStr) && (filterDateList.isEmpty() || filterDateList.get(filterDateList.size() - 1) != sortModel)) {
                     filterDateList.add(sortModel);
                 }
             }
