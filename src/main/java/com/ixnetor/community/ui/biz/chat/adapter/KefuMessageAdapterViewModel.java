@@ -228,8 +228,8 @@ public class KefuMessageAdapterViewModel {
      */
     private void gotoHongBaoDetail(final SingleHongBaoMessage message, final String uid,
                                    final String name, final int sex, final String face) {
-        // The detail screen opens only after the request succeeds. onFailed does nothing, and only
-        // onException shows the network toast.
+        // The detail screen opens only after the request succeeds. onFailed shows the server message,
+        // and onException shows the network toast.
         HttpUtils.requestHongbaoDetail(message.b_id)
                  .subscribeHttpRequest(new RxCallbackSubscriber<RespGetHongbaoDetail>() {
                      @Override
@@ -240,10 +240,6 @@ public class KefuMessageAdapterViewModel {
                                                                           uid, face, message.type,
                                                                           sex, message.time));
                          activity.startActivity(intent);
-                     }
-
-                     @Override
-                     public void onFailed(int errorCode, String errorMsg) {
                      }
 
                      @Override
