@@ -403,7 +403,7 @@ public class KeFuFragment extends YzBaseFragment<FragmentKefuChatBinding, KeFuMo
     @Override
     public void onLoadNotice(BaseSingleMessage singleMessage) {
         mAdapter.addMessage(singleMessage);
-        mAdapter.notifyItemInserted(mAdapter.getItemCount());
+        mAdapter.notifyItemInserted(0);
     }
 
     @Override
@@ -430,11 +430,10 @@ public class KeFuFragment extends YzBaseFragment<FragmentKefuChatBinding, KeFuMo
     }
 
     private void focusNewMeesage(boolean scrollToLast) {
-        // Scrolls to the newest item when forced, or when the last visible position is within 3 of
-        // the count. With 20 items that means 17 or more. Callers pass the count from before the
-        // new message is added.
-        if (scrollToLast || ViewUtils.getRecyclerViewLastVisiblePosition(binding.mainLayout.lvMessageRecord) >= (mAdapter
-                .getItemCount() - 3)) {
+        // Scrolls to the newest item when forced, or when the first visible position is within 3
+        // of position 0, the bottom of the reversed list. That means 2 or less. Callers check
+        // before the new message is added.
+        if (scrollToLast || mLayoutManager.findFirstVisibleItemPosition() <= 2) {
             scrollMessageToPosition(0);
         }
     }
