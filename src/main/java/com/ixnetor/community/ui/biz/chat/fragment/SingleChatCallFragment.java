@@ -148,6 +148,13 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
         super.initExtra(intent);
         registerEventBus();
         telephonyManager = (TelephonyManager) YzApplication.context.getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        } catch (SecurityException e) {
+            // From Android 12 the call state needs READ_PHONE_STATE granted; without it a ringing
+            // phone does not hang up the call.
+            LogUtils.e("phone state listener not registered: " + e);
+        }
         mUserID = intent.getString("uid");
         isGoToPermission = intent.getBoolean("isGoToPermission", false);
         callType = intent.getString("type");
@@ -1261,6 +1268,11 @@ public class SingleChatCallFragment extends YzBaseFragment<FragmentSingleChatCal
                         YzApplication.commonHandler.postDelayed(CallFinishRunnable, 1000);
                     } else if (error == EMCallStateChangeListener.CallError.ERROR_NORESPONSE) {
                         LogUtils.debug("-----------ERROR_NORESPONSE----------");
+                        if (!isNoOnline) {
+                            YzToastUtils.show(ResourceUtils.getString(R.string.error_transport));
+                            isNoOnline = true;
+                            hangUpVideoCall();
+                        }
                     } else if (error == EMCallStateChangeListener.CallError.ERROR_BUSY) { //行忙
                         LogUtils.debug("-----------ERROR_BUSY----------");
                         YzToastUtils.show(ResourceUtils.getString(R.string.ERROR_BUSY));
