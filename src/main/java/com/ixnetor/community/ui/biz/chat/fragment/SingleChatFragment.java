@@ -270,10 +270,11 @@ public class SingleChatFragment extends YzBaseFragment<FragmentSingleChatBinding
 				LogUtils.debug("-------Sensor------" + event.values[0]);
 
 				if (isVoiceClick && VoiceMediaPlayer.getInstance().getState() == VoiceMediaPlayer.STATE_PLAYING) {
-					// An exact float comparison: only a reading of exactly 5.0 routes playback to
-					// the speaker, and any other value routes it to the receiver. Readings matter
-					// only while a clicked voice message is playing.
-					if (event.values[0] == 5.0f)
+					// A reading at the sensor's maximum range, or at 5 cm where that range is
+					// larger, means nothing is near and routes playback to the speaker; a nearer
+					// reading routes it to the receiver. Readings matter only while a clicked voice
+					// message is playing.
+					if (event.values[0] >= Math.min(event.sensor.getMaximumRange(), 5f))
 					{
 						VoiceMediaPlayer.getInstance().changeToSpeaker();
 					} else {
@@ -729,8 +730,10 @@ public class SingleChatFragment extends YzBaseFragment<FragmentSingleChatBinding
 			// The index must be read before removeMessage, because afterwards the message is no
 			// longer in the list.
 			int position = mAdapter.getmMessages().indexOf(message_voice);
-			mAdapter.removeMessage(message_voice);
-			mAdapter.notifyItemRemoved2(position);
+			if (position >= 0) {
+				mAdapter.removeMessage(message_voice);
+				mAdapter.notifyItemRemoved2(position);
+			}
 		}
 	}
 
@@ -1104,7 +1107,7 @@ public class SingleChatFragment extends YzBaseFragment<FragmentSingleChatBinding
 	@Override
 	public void onLoadNotice(BaseSingleMessage messages) {
 		mAdapter.addMessage(messages);
-		mAdapter.notifyItemInserted2(mAdapter.getItemCount());
+		mAdapter.notifyItemInserted2(mAdapter.getmMessages().indexOf(messages));
 	}
 
 	@Override
@@ -1169,10 +1172,9 @@ public class SingleChatFragment extends YzBaseFragment<FragmentSingleChatBinding
 	 * @param force
 	 */
 	private void focusNewMeesage(boolean force) {
-		// Scrolls to position 0, the newest message, when forced or when the last visible position
-		// is within three items of the item count.
-		if (force || ViewUtils.getRecyclerViewLastVisiblePosition(binding.mainLayout.lvMessageRecord)
-				>= mAdapter.getItemCount() - 3) {
+		// Scrolls to position 0, the newest message, when forced or when the first visible position
+		// is within three items of position 0.
+		if (force || mLayoutManager.findFirstVisibleItemPosition() <= 2) {
 			//滚动到底部
 			scrollMessageToPosition(0);
 		}
