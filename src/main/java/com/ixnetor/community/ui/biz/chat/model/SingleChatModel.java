@@ -96,7 +96,7 @@ public class SingleChatModel implements SingleChatContract.Model {
                         compose(RxSchedulers.<File>io_main()).subscribe(new Subscriber<File>() {
                     @Override
                     public void onCompleted() {
-
+                        subscriber.onCompleted();
                     }
 
                     @Override
