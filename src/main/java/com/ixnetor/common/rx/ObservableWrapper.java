@@ -75,6 +75,10 @@ public class ObservableWrapper<T> {
         return observable.subscribe(onNext);
     }
 
+    public Subscription subscribe(Action1<? super T> onNext, Action1<Throwable> onError) {
+        return observable.subscribe(onNext, onError);
+    }
+
     public Subscription subscribe(Subscriber<? super T> subscriber) {
         return observable.subscribe(subscriber);
     }

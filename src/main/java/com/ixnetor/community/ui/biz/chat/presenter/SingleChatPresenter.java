@@ -65,7 +65,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.json.JSONException;
@@ -105,9 +107,10 @@ public class SingleChatPresenter extends SingleChatContract.Presenter implements
     private boolean isSend = false;//发送礼物
     /**
      * One thread for read receipts and read-state view updates; each task sleeps 1500 ms to space
-     * them out.
+     * them out. onDestroy shuts it down once its queue has run; tasks given after that are dropped.
      */
-    private ExecutorService singleThreadPool = Executors.newSingleThreadExecutor();//发送已读回执线程池
+    private ExecutorService singleThreadPool = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<Runnable>(), new ThreadPoolExecutor.DiscardPolicy());//发送已读回执线程池
     /**
      * Picture messages keyed by original file path until their send result arrives.
      */
@@ -193,7 +196,7 @@ public class SingleChatPresenter extends SingleChatContract.Presenter implements
      */
     public void loadMessages(final int position) {
         // Only one history load runs at a time; a request made during a load is dropped. The flag
-        // is cleared in onCompleted.
+        // is cleared in onCompleted or onError.
         if (isGettingRecorder) {
             LogUtils.i("当前真获取聊天记录");
             return;
@@ -238,6 +241,7 @@ public class SingleChatPresenter extends SingleChatContract.Presenter implements
 
             @Override
             public void onError(Throwable e) {
+                isGettingRecorder = false;
                 view.onLoadMessagesResult(false, null);
             }
 
@@ -358,6 +362,13 @@ public class SingleChatPresenter extends SingleChatContract.Presenter implements
             public void call(SinglePictureMessage singlePictureMessage) {
 
                 view.onSendMessageResult(true, singlePictureMessage, "");
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable e) {
+                if (e instanceof RxException) {
+                    view.onSendMessageResult(false, null, ((RxException) e).getMsg());
+                }
             }
         });
 
@@ -582,6 +593,7 @@ public class SingleChatPresenter extends SingleChatContract.Presenter implements
         super.onDestroy();
         unregisterEvent();
         SinglePictureMessageUploadMap.recycleImageView();
+        singleThreadPool.shutdown();
         mUid = null;
     }
 
