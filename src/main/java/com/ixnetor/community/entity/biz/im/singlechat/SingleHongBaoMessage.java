@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * 红包消息。type: 1 普通红包, 2 口令红包, 4 红包被领取的回执。state: 0 未打开, 1 已打开, 2 已领完。
  */
 public class SingleHongBaoMessage extends BaseSingleContentMessage {
+    public String msgid_;
     /**
      * 红包id. Stored as "bId", the key SingleChatPresenter looks messages up by.
      */

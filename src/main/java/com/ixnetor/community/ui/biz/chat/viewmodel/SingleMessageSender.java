@@ -269,13 +269,16 @@ public class SingleMessageSender {
         message.setMessageStatusCallback(new EMCallBack() {
             @Override
             public void onSuccess() {
+                String msgid = sentMessage.getMsgId();
+                message_hongbao.msgid_ = msgid;
                 if (listener != null) {
-                    listener.onMsgSuccess(message_hongbao, sentMessage.getMsgId());
+                    listener.onMsgSuccess(message_hongbao, msgid);
                 }
             }
 
             @Override
             public void onError(int i, String s) {
+                message_hongbao.msgid_ = sentMessage.getMsgId();
                 if (listener != null) {
                     listener.onMsgFail(message_hongbao, i);
                 }
