@@ -108,31 +108,44 @@ public class DefriendFragment extends BaseFragment<FragmentDefriendedListBinding
         // The uid is taken before the request, because updateUi may replace friendList before the
         // response arrives.
         final String deFriendUid = friendList.get(position).uid;
+        // Order: the IM blacklist first, since the server's cancel cannot be repeated, then the
+        // server, the local record and the list. An IM failure shows an error before the request;
+        // a server failure puts the IM block back, so the row stays listed and can be tried again.
+        try {
+            EMClient.getInstance().contactManager().removeUserFromBlackList(deFriendUid);
+        } catch (HyphenateException e) {
+            e.printStackTrace();
+            YzToastUtils.showNetWorkError();
+            return false;
+        }
         HttpUtils.blackOperation(deFriendUid, false).subscribeUiHttpRequest(new HttpRxCallbackSubscriber<RespCancelDefriend>() {
             @Override
             public void onSuccess(RespCancelDefriend bean) {
-                // A response that isn't a success changes nothing and shows no message.
+                // A response that isn't a success shows no message.
                 if (bean.httpRequestSuccess()) {
-                    // Order: the server has already unblocked, then the IM blacklist, then the
-                    // local record, then the list. An IM failure is only printed, and the local
-                    // cancel still runs.
-                    try {
-                        EMClient.getInstance().contactManager().removeUserFromBlackList(deFriendUid);
-                    } catch (HyphenateException e) {
-                        e.printStackTrace();
-                    }
                     FriendManager.getInstance().cancelDefriend(deFriendUid,bean.setid);
                     updateUi();
+                } else {
+                    blockOnIm(deFriendUid);
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
                 super.onFailed(e);
+                blockOnIm(deFriendUid);
                 YzToastUtils.showNetWorkError();
             }
         });
         return false;
+    }
+
+    private static void blockOnIm(String uid) {
+        try {
+            EMClient.getInstance().contactManager().addUserToBlackList(uid, true);
+        } catch (HyphenateException e) {
+            e.printStackTrace();
+        }
     }
 
 

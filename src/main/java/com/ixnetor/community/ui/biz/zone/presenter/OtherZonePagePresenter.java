@@ -96,17 +96,23 @@ public class OtherZonePagePresenter extends OtherZonePageContract.Presenter {
 			});
 		};
 		View.OnClickListener cancelListener = clickedView -> {
+			// The IM blacklist goes first, since the server's cancel cannot be repeated: an IM
+			// failure stops before the request, and a server failure puts the IM block back.
+			try {
+				EMClient.getInstance().contactManager().removeUserFromBlackList(userID);
+			} catch (HyphenateException e) {
+				e.printStackTrace();
+				view.cancelFail(null);
+				mCustomDialog.dismiss();
+				return;
+			}
 			model.blackOperattion(userID, false).subscribeUiHttpRequest(new HttpRxCallbackSubscriber<RespCancelDefriend>() {
 				@Override
 				public void onSuccess(RespCancelDefriend bean) {
 					if (bean.httpRequestSuccess()) {
 						view.cancelSuc(bean);//取消拉黑成功回调
-						try {
-							EMClient.getInstance().contactManager().removeUserFromBlackList(userID);
-						} catch (HyphenateException e) {
-							e.printStackTrace();
-						}
 					} else {
+						blockOnIm(userID);
 						view.cancelFail(bean.msg);
 					}
 				}
@@ -114,6 +120,7 @@ public class OtherZonePagePresenter extends OtherZonePageContract.Presenter {
 				@Override
 				public void onFailed(Throwable e) {
 					super.onFailed(e);
+					blockOnIm(userID);
 					view.cancelFail(null);
 				}
 
@@ -206,6 +213,14 @@ public class OtherZonePagePresenter extends OtherZonePageContract.Presenter {
 	public void dimissDialog() {
 		if (mCustomDialog != null) {
 			mCustomDialog.dismiss();
+		}
+	}
+
+	private static void blockOnIm(String uid) {
+		try {
+			EMClient.getInstance().contactManager().addUserToBlackList(uid, true);
+		} catch (HyphenateException e) {
+			e.printStackTrace();
 		}
 	}
 }
