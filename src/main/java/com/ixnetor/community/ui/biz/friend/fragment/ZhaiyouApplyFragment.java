@@ -36,9 +36,14 @@ public class ZhaiyouApplyFragment extends BaseMsgListFragment {
         mAdapter.setOnAddFriendListener(new FriendApplyListItemView.OnAddFriendsListener() {
             @Override
             public void onAddFriendSucess(int position, int fid) {
-                // 同意成功: 这一条改为已是好友
-                mAdapter.getItemData(position).state = STATE_FRIEND;
-                mAdapter.notifyItemChanged(position);
+                // 同意成功: 这一条改为已是好友; 按 uid 找, 期间删掉的申请会让位置变
+                for (int i = 0; i < mAdapter.getItemCount(); i++) {
+                    if (mAdapter.getItemData(i).uid == fid) {
+                        mAdapter.getItemData(i).state = STATE_FRIEND;
+                        mAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
         });
         mAdapter.setOnDeleteItemClickListener(new ZhaiyouApplyAdapter.OnDeleteItemClickListener() {
@@ -108,7 +113,12 @@ public class ZhaiyouApplyFragment extends BaseMsgListFragment {
         HttpUtils.requestFriendApplyListDeleteItem(String.valueOf(item.uid)).subscribeUiHttpRequest(new RxCallbackSubscriber<BaseBean>() {
             @Override
             public void onSuccess(BaseBean result) {
-                mAdapter.deleteItem(position);
+                for (int i = 0; i < mAdapter.getItemCount(); i++) {
+                    if (mAdapter.getItemData(i) == item) {
+                        mAdapter.deleteItem(i);
+                        break;
+                    }
+                }
                 showEmpty(mAdapter.getItemCount() == 0, getResString(R.string.not_receive_msg));
             }
 
