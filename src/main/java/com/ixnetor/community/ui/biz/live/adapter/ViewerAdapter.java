@@ -179,7 +179,7 @@ public class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			RoomUser entity = null;
 			// If the room guard holds slot 0, the month guard goes to slot 1 so the guard keeps
 			// first place.
-			if (users.get(0).uid == respJoinRoom.room.guard) {// 如果房间守护位于第一个则添加新的守护到1号位
+			if (!users.isEmpty() && users.get(0).uid == respJoinRoom.room.guard) {// 如果房间守护位于第一个则添加新的守护到1号位
 				addIndex = 1;
 			}
 			for (int i = 0; i < users.size(); i++) {
@@ -203,21 +203,21 @@ public class ViewerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		// 如果设置的新的周守既不是房间守护也不是月守则更新用户数据;
 		if (respJoinRoom.room.guard != uid && respJoinRoom.room.monGuard != uid) {
 			int addIndex = 0;
-			if (users.get(0).uid == respJoinRoom.room.guard) {// 更新守护的方式为: 先删除原守护,然后根据守护位置在对应的位置添加新的守护
-				if (users.get(1).uid == respJoinRoom.room.monGuard) { // 如果第二位为月守则添加周守到3号位
+			if (!users.isEmpty() && users.get(0).uid == respJoinRoom.room.guard) {// 更新守护的方式为: 先删除原守护,然后根据守护位置在对应的位置添加新的守护
+				if (users.size() > 1 && users.get(1).uid == respJoinRoom.room.monGuard) { // 如果第二位为月守则添加周守到3号位
 					addIndex = 2;
 				} else {
 					addIndex = 1;
 				}
 			} else {
-				if (users.get(0).uid == respJoinRoom.room.monGuard) { // 如果第一位为月守则添加周守到2号位
+				if (!users.isEmpty() && users.get(0).uid == respJoinRoom.room.monGuard) { // 如果第一位为月守则添加周守到2号位
 					addIndex = 1;
 				}
 			}
 			
 			int index = -1;
 			RoomUser entity = null;
-			if (users.get(0).uid == respJoinRoom.room.guard) {// 如果房间守护位于第一个则添加新的守护到1号位
+			if (!users.isEmpty() && users.get(0).uid == respJoinRoom.room.guard) {// 如果房间守护位于第一个则添加新的守护到1号位
 				addIndex = 1;
 			}
 			for (int i = 0; i < users.size(); i++) {
