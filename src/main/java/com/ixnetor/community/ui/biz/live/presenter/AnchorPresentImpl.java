@@ -27,6 +27,7 @@ public class AnchorPresentImpl extends AnchorContract.AnchorPresent<AnchorModelI
 
     private RespCreateRoom respCreateRoom;
     private boolean         streamerInitSuc;
+    private boolean         joinRoomSuc;
     private FilterManager   mFilterManager;
     private StreamManager   streamer;
     private boolean         mIsExitRoom;
@@ -38,6 +39,7 @@ public class AnchorPresentImpl extends AnchorContract.AnchorPresent<AnchorModelI
 
     @Override
     public void JoinRoom() {
+        joinRoomSuc = false;
         super.JoinRoom();
         // Streaming starts after the base join, and both flags are reset for the new room.
         initStreaming();
@@ -81,6 +83,7 @@ public class AnchorPresentImpl extends AnchorContract.AnchorPresent<AnchorModelI
     @Override
     public void JoinRoomSuccess(RespJoinRoom bean) {
         super.JoinRoomSuccess(bean);
+        joinRoomSuc = true;
         // The countdown waits for the streamer's init. If init has not succeeded yet,
         // onInitSuccess shows it instead.
         if (streamerInitSuc)
@@ -162,8 +165,8 @@ public class AnchorPresentImpl extends AnchorContract.AnchorPresent<AnchorModelI
     @Override
     public void onInitSuccess() {
         streamerInitSuc = true;
-        // Here only respCreateRoom is checked, not whether the join has finished.
-        if (null != respCreateRoom) {
+        // The countdown is shown here only when the join has already finished.
+        if (null != respCreateRoom && joinRoomSuc) {
             view.viewCountdown();
         }
     }
