@@ -211,7 +211,7 @@ public abstract class BaseLivePresentImpl<M extends BaseLiveContract.BaseLiveMod
 							mRespJoinRoom.room.roomId + "", mRespJoinRoom.room.nickname);
 			}
 		}
-		if (shareContent != null) {
+		if (shareContent != null && hasSuccessJoinRoom()) {
 			YzShareManager.getInstance().share(shareContent, type, mRespJoinRoom.room.owner + "", 2);
 		} else {
 			YzToastUtils.showNetWorkError();
@@ -275,6 +275,7 @@ public abstract class BaseLivePresentImpl<M extends BaseLiveContract.BaseLiveMod
 		// needed so later requests can still be tracked.
 		manage.unsubscribe();
 		manage = new RxManage();
+		final RespJoinRoom respJoinRoom = mRespJoinRoom;
 		mRespJoinRoom = null;
 		MySocketService.unregisterRoom();
 		HandlerRoomBusiness.unregisterObserver(getRoomId());
@@ -296,7 +297,7 @@ public abstract class BaseLivePresentImpl<M extends BaseLiveContract.BaseLiveMod
 						view.cancelDialog(DialogID.LOADING);
 
 						if(bean.httpRequestSuccess()) {
-							makeEndLive(bean.transToEndLive(mRespJoinRoom, model.getLoadingBitmap()), false);
+							makeEndLive(bean.transToEndLive(respJoinRoom, model.getLoadingBitmap()), false);
 						} else {
 							bean.toastDetail();
 							endLiveAnchorOnFail();
