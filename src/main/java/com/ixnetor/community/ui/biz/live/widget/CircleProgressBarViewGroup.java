@@ -122,6 +122,9 @@ public class CircleProgressBarViewGroup extends FrameLayout {
         // The ring is drawn after the children so it sits on top. The shadow goes first and the
         // arc over it.
         super.dispatchDraw(canvas);
+        if (paint == null || rectF == null) {
+            return;
+        }
         drawShadow(canvas);
         drawArc(canvas);
     }
