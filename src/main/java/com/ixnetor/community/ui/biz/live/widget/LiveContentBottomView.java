@@ -247,7 +247,7 @@ public class LiveContentBottomView extends BaseCustomView implements
 		} else {
 			LogUtils.i("setKeyboardHide");
 			rl_faction_container.setVisibility(VISIBLE);
-			if (!isAnchor()) {
+			if (!isAnchor() && !present.isPrivateLive()) {
 				live_like_btn.setVisibility(VISIBLE);
 			}
 			view.onKeyboardChange(false);
