@@ -243,7 +243,7 @@ public class LiveContentCenterView extends BaseCustomView implements View.OnClic
 			view_family_recommend.changeLiveState(live, streamUrl);
 			if (live == 1) {
 				familyMemberHelper.setHasRecommendAnchor(true);
-				if (view.isKeyboardShow() && !familyMemberHelper.isFamilyOpened()) {
+				if (!view.isKeyboardShow() && !familyMemberHelper.isFamilyOpened()) {
 					view_family_recommend.setVisibility(VISIBLE);
 				}
 			} else {
