@@ -142,7 +142,8 @@ public class LivePannelView extends BaseCustomView implements View.OnClickListen
                         .giftNum(pushSendGift.num)
                         .fromIsNew(pushSendGift.fromuser.isnew != 0)
                         .giftIcon(UiTool.getSrcPic(giftEntity.resource)).build();
-                giftAnimationHelper2.show(giftBean);
+                if (giftAnimationHelper2 != null)
+                    giftAnimationHelper2.show(giftBean);
             }
         }
     }
