@@ -190,6 +190,7 @@ public class OverBroadcastLiveLookerView extends RelativeLayout implements View.
 				}
 			});
 		} else {
+			shareLoadingDialog.dismiss();
 			if (shareFinishListener != null)
 				shareFinishListener.shareFinishOnClick();
 		}
