@@ -38,6 +38,8 @@ public class RoomActiveView extends BaseCustomView implements View.OnClickListen
 
     private static Handler handler;
 
+    private boolean refetchOnAttach;
+
     /**
      * Returns one static main-looper handler, created on first use, so posts and removals from any
      * instance hit the same queue. Unlike View.getHandler, it is never null when the view is
@@ -121,7 +123,9 @@ public class RoomActiveView extends BaseCustomView implements View.OnClickListen
                     // Clears any pending refetch before posting a new one, so repeated responses
                     // never stack several polling runnables.
                     stopCountDown();
-                    if (countdownTime != -1)
+                    // A reply that arrives while the view is detached is posted on the next attach.
+                    refetchOnAttach = countdownTime != -1 && getWindowToken() == null;
+                    if (countdownTime != -1 && getWindowToken() != null)
                         getHandler().postDelayed(runnable, countdownTime * 1000);
                     iv_act_pic.setVisibility(VISIBLE);
                 } else {
@@ -285,6 +289,16 @@ public class RoomActiveView extends BaseCustomView implements View.OnClickListen
         }
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (refetchOnAttach) {
+            refetchOnAttach = false;
+            stopCountDown();
+            getHandler().postDelayed(runnable, countdownTime * 1000);
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {
