@@ -37,7 +37,6 @@ public class BannerAdapter extends PagerAdapter{
 
 	@Override
 	public int getCount() {
-		notifyDataSetChanged();
 		// A null list counts as no pages.
 		return mData == null ? 0 :mData.size();
 	}
