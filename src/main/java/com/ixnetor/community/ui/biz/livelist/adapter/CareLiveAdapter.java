@@ -90,12 +90,17 @@ public class CareLiveAdapter extends BaseBindingAdapter {
             }
 
         }
-        // The bitmap arrives later and is set on the binding captured for this bind.
+        // The bitmap arrives later and is set on the binding captured for this bind, unless the row
+        // has been bound again since.
+        final Object bindToken = new Object();
+        binding.getRoot().setTag(R.id.live_logo, bindToken);
         bindBitmap(YzApplication.context, UiTool.getSrcPic(mDataList.get(position).getFaceimg()), new
                 BindCallBack() {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
-                        binding.setVariable(5, bitmap);
+                        if (binding.getRoot().getTag(R.id.live_logo) == bindToken) {
+                            binding.setVariable(5, bitmap);
+                        }
                     }
                 });
         //显示直播动画

@@ -38,12 +38,17 @@ public class HotLiveAdapter extends BaseBindingAdapter {
         binding.setVariable(19, mRoomList.get(position));
         binding.setVariable(17, position);
         binding.setVariable(18, presenter);
-        // The cover bitmap arrives later and is set on the binding captured here.
+        // The cover bitmap arrives later and is set on the binding captured here, unless the row
+        // has been bound again since.
+        final Object bindToken = new Object();
+        binding.getRoot().setTag(R.id.live_logo, bindToken);
         bindBitmap(YzApplication.context, UiTool.getSrcPic(mRoomList.get(position).getFaceimg()), new
                 BindCallBack() {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
-                        binding.setVariable(5, bitmap);
+                        if (binding.getRoot().getTag(R.id.live_logo) == bindToken) {
+                            binding.setVariable(5, bitmap);
+                        }
                     }
                 });
     }

@@ -69,11 +69,15 @@ public class NearByLiveAdapter extends BaseBindingAdapter {
         DecimalFormat fnum = new DecimalFormat("##0.00");
         String disStr = fnum.format(distance);
         ((ItemNearbyLiveRecyclerviewBinding) binding).disTv.setText(disStr + "km");
+        final Object bindToken = new Object();
+        binding.getRoot().setTag(R.id.live_logo, bindToken);
         bindBitmap(YzApplication.context, UiTool.getSrcPic(mDataList.get(position).getFaceimg()), new
                 BindCallBack() {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
-                        binding.setVariable(5, bitmap);
+                        if (binding.getRoot().getTag(R.id.live_logo) == bindToken) {
+                            binding.setVariable(5, bitmap);
+                        }
                     }
                 });
     }

@@ -56,12 +56,17 @@ public class NewestLiveAdapter extends BaseBindingAdapter {
         binding.setVariable(19, mDataList.get(position));
         binding.setVariable(17, position);
         binding.setVariable(18, presenter);
-        // The cover bitmap arrives later and is set on the binding captured for this position.
+        // The cover bitmap arrives later and is set on the binding captured for this position,
+        // unless the row has been bound again since.
+        final Object bindToken = new Object();
+        binding.getRoot().setTag(R.id.live_logo, bindToken);
         bindBitmap(YzApplication.context, UiTool.getSrcPic(mDataList.get(position).getFaceimg()), new
                 BindCallBack() {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
-                        binding.setVariable(5, bitmap);
+                        if (binding.getRoot().getTag(R.id.live_logo) == bindToken) {
+                            binding.setVariable(5, bitmap);
+                        }
                     }
                 });
     }
