@@ -103,7 +103,7 @@ public class CareAboutLiveFragment extends LiveListPageItemBaseFragment<Fragment
                 if (fragment.isAdded()) {
                     fragmentTransaction.show(fragment);
                 } else {
-                    fragmentTransaction.add(R.id.fragment_container, fragment);
+                    fragmentTransaction.replace(R.id.fragment_container, fragment);
                 }
                 fragmentTransaction.commit();
             }
