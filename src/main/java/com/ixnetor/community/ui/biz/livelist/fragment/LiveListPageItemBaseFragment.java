@@ -164,6 +164,7 @@ public abstract class LiveListPageItemBaseFragment<T extends FragmentLivelistIte
             LogUtils.debug("--------onReFreshSuccess--------- result.getRooms().size() = " + result.getRooms().size());
         } else {
             YzToastUtils.show(result.msg);
+            mRefreshLayout.finishRefreshing(true);
         }
     }
 
