@@ -157,6 +157,11 @@ public class RegisterSexNicknameFragment
 						bmpHead = ImageUtil.getRoundedCornerBitmap(bmpHead, bmpHead.getWidth() / 2);
 						ivUserHead.setImageBitmap(bmpHead);
 					}
+				}, new Action1<Throwable>() {
+					@Override
+					public void call(Throwable throwable) {
+						LogUtils.debug("download third face failed-->>" + throwable.getMessage());
+					}
 				});
 				// The camera hint is hidden as soon as a face URL exists, before the download
 				// completes.
