@@ -70,19 +70,22 @@ public class RegisterSexNicknamePresenter extends RegisterSexNicknameContract.Pr
 
 	private class LoginSubscriber extends Subscriber<Boolean> {
 		@Override public void onCompleted() {
-
+			view.hideLoading();
 		}
 
 		@Override public void onError(Throwable e) {
-
+			view.hideLoading();
+			view.onLoginResult(false, e.getMessage());
 		}
 
 		/**
-		 * Only a true result is forwarded to the view.
+		 * The login result is forwarded to the view.
 		 */
 		@Override public void onNext(Boolean aBoolean) {
 			if (aBoolean) {
 				view.onLoginResult(true,"");
+			} else {
+				view.onLoginResult(false, "");
 			}
 		}
 	}
@@ -102,6 +105,7 @@ public class RegisterSexNicknamePresenter extends RegisterSexNicknameContract.Pr
 		}
 
 		@Override public void onError(Throwable e) {
+			view.hideLoading();
 			view.onRegisterResult(false, e.getMessage());
 		}
 	}
