@@ -8,6 +8,7 @@ import com.ixnetor.community.helper.LoginHelper;
 import com.ixnetor.community.ui.biz.login.contract.UserLoginContract;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Description:
@@ -18,16 +19,26 @@ public class UserLoginPresenter extends UserLoginContract.Presenter {
 
 	private LoginHelper loginHelper;
 
+	private Subscription loginSubscription;
+
 	@Override
 	public void onCreate(Bundle arguments, Bundle bundle) {
 		// The helper needs the host activity, so the view's context must be a BaseActivity.
 		loginHelper = new LoginHelper((BaseActivity)view.getContext());
 	}
 
+	@Override
+	public void onDestroy() {
+		if (loginSubscription != null && !loginSubscription.isUnsubscribed()) {
+			loginSubscription.unsubscribe();
+		}
+		super.onDestroy();
+	}
+
 	public void login(String account, String password) {
 		
 		// No scheduler is composed here, so the callbacks run wherever startCommonLogin emits.
-		loginHelper.startCommonLogin(account, password).subscribe(new Subscriber<Boolean>() {
+		loginSubscription = loginHelper.startCommonLogin(account, password).subscribe(new Subscriber<Boolean>() {
 			@Override public void onCompleted() {
 				view.dismissBtnDialog();
 			}
