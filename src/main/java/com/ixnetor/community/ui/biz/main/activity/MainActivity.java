@@ -40,6 +40,7 @@ import java.util.TimerTask;
  */
 public class MainActivity extends BaseActivity<ActivityMainBinding, NullModel, NullPresenter> {
     private HeadsetDetectReceiver headsetDetectReceiver;
+    private Timer timer;
 
     @Override
     protected int getLayoutId() {
@@ -98,7 +99,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, NullModel, N
         instance = this;
         // Checks once, 5000 ms after creation, whether the user is offline. The task runs on the
         // Timer's thread, not the main thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -232,6 +233,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, NullModel, N
         super.onDestroy();
         // Clears the static reference so it does not outlive this activity.
         instance = null;
+        if (timer != null) {
+            timer.cancel();
+        }
         EventBus.get().unregister(this);
         unregisterReceiver(headsetDetectReceiver);
     }
