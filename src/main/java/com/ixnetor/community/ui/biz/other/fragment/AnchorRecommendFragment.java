@@ -56,6 +56,7 @@ public class AnchorRecommendFragment extends Fragment {
         if (getArguments() != null) {
             List<HomePageRoomDataBean.RecommendEntity> list = getArguments().getParcelableArrayList("data_key");
             if (list != null) {
+                dataList.clear();
                 dataList.addAll(list);
             }
         }
