@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -46,6 +47,7 @@ public class ChoosePhotosActivity extends BaseActivity<ActivityChoosePhotosBindi
     private ChooseAlbumAdapter mAlbumAdapter;
     private ChoosePhotosAdapter mPhotosAdapter;
     private int mMaxCount;
+    private Subscription mLoadSubscription;
 
     public static void startForResult(Fragment fragment, int maxCount, int requestCode) {
         Intent intent = new Intent(fragment.getContext(), ChoosePhotosActivity.class);
@@ -89,7 +91,7 @@ public class ChoosePhotosActivity extends BaseActivity<ActivityChoosePhotosBindi
         }
         updateBottom();
         final String allName = getString(R.string.album_all_photos);
-        Observable.fromCallable(() -> AlbumFolder.load(getContentResolver(), allName))
+        mLoadSubscription = Observable.fromCallable(() -> AlbumFolder.load(getContentResolver(), allName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<AlbumFolder>>() {
@@ -168,5 +170,13 @@ public class ChoosePhotosActivity extends BaseActivity<ActivityChoosePhotosBindi
         if (data.getBooleanExtra(PreviewPhotoActivity.EXTRA_SEND, false)) {
             clickSend();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
