@@ -56,8 +56,18 @@ public class TakePhotoActivity extends BaseActivity {
         Intent intent = getIntent();
         cropToSquare = intent.getBooleanExtra("crop_to_square", false);
         minWidth = intent.getIntExtra("min_width", 0);
+        if (savedInstance != null) {
+            photoUri = savedInstance.getParcelable("photo_uri");
+            return;
+        }
         // Opens the camera straight away.
         startTakePhoto();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photo_uri", photoUri);
     }
 
     void startTakePhoto() {
