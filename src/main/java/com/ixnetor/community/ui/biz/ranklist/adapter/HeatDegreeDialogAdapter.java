@@ -42,7 +42,7 @@ public class HeatDegreeDialogAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
 
-        switch (viewType) {
+        switch (viewType % 2) {
             case TYPE_TOP3:
                 view = new HeatRankTop3Item(context, baseView, isAnchor);
                 break;
@@ -58,7 +58,7 @@ public class HeatDegreeDialogAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int i = getItemViewType(position);
+        int i = getItemViewType(position) % 2;
         // Row position equals list index.
         T t = dataList.get(position);
         switch (i) {
@@ -83,13 +83,13 @@ public class HeatDegreeDialogAdapter<T> extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public int getItemViewType(int position) {
-        return position < 3 ? TYPE_TOP3 : TYPE_NORMAL;
+        return (position < 3 ? TYPE_TOP3 : TYPE_NORMAL) + (isAnchor ? 2 : 0);
     }
 
 
     public void setData(boolean guarderRank, List<T> dataList) {
-        // The new flag only reaches item views created after this call, because existing views
-        // received isAnchor when they were built.
+        // The view type includes the flag, so views built with an older isAnchor are not reused
+        // for the refreshed rows.
         this.isAnchor = guarderRank;
         this.dataList = dataList;
         notifyDataSetChanged();
