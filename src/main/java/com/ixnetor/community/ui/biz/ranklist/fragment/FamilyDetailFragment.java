@@ -1,5 +1,6 @@
 package com.ixnetor.community.ui.biz.ranklist.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -259,11 +260,11 @@ public class FamilyDetailFragment extends YzBaseFragment<FragmentFamliyDetailBin
                 }
             });
         }
-        // Both lists are replaced by the response, and the adapter is reset to the total (rank)
-        // list.
+        // Both lists are replaced by the response, and the adapter shows the list of the selected
+        // tab.
         totalList = familyDetailEntity.rank;
         weekList = familyDetailEntity.members;
-        dataList = totalList;
+        dataList = currentList == 1 ? weekList : totalList;
         adapter.changeData(dataList);
 
         ((TextView) tileBar.getTitleView()).setText(familyDetailEntity.fname + "");
@@ -339,7 +340,9 @@ public class FamilyDetailFragment extends YzBaseFragment<FragmentFamliyDetailBin
         // the 257 result triggers the upload.
         switch (requestCode) {
             case 16:
-                fromCamera(data);
+                if (resultCode == Activity.RESULT_OK) {
+                    fromCamera(data);
+                }
                 break;
             case 17:
                 fromPhotoAlbum(data);
@@ -368,8 +371,8 @@ public class FamilyDetailFragment extends YzBaseFragment<FragmentFamliyDetailBin
             // The album result is turned into a file path before cropping; a null data intent does
             // nothing.
             String selectedImgPath = ImageUtil.getImagePathFromSystemPhotoUri(getContext(), data.getData());
-            mImageUri = Uri.parse(selectedImgPath);
-            CropActivity.goToCropAct(mImageUri, this, 257);
+            Uri selectedImgUri = Uri.parse(selectedImgPath);
+            CropActivity.goToCropAct(selectedImgUri, this, 257);
         }
     }
 
