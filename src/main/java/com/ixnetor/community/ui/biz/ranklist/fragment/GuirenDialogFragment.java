@@ -76,6 +76,11 @@ public class GuirenDialogFragment extends DialogFragment {
     protected boolean isGettingData;// 是否正在请求数据
 
     /**
+     * Incremented on every tab switch, so responses to requests made before the switch are ignored.
+     */
+    private int requestSeq;
+
+    /**
      * 当前页数,第一次为零 每加载一次 加一
      */
     protected int currentPage;
@@ -188,6 +193,7 @@ public class GuirenDialogFragment extends DialogFragment {
         // The flag is reset so the new tab's request is sent even if an earlier request is still
         // pending.
         isGettingData = false;
+        requestSeq++;
         dataList.clear();
     }
 
@@ -262,8 +268,13 @@ public class GuirenDialogFragment extends DialogFragment {
     }
 
     class GuirenListSubscriber extends RxCallbackSubscriber<OnLineRankListBean> {
+        private final int seq = requestSeq;
+
         @Override
         public void onSuccess(OnLineRankListBean result) {
+            if (seq != requestSeq) {
+                return;
+            }
             if (result.httpRequestHasData()) {
                 tv_guiren_empty_tips.setVisibility(View.INVISIBLE);
                 // An empty page means the end of the list has been reached.
@@ -274,12 +285,13 @@ public class GuirenDialogFragment extends DialogFragment {
                     // this page. For example, with 2 pages loaded and a new datakey, the list
                     // holds only the new page and currentPage becomes 1.
                     if (StringUtils.isEmpty(datakey) || datakey.equals(result.datakey)) {
+                        int oldCount = guirenRankListAdapter.getItemCount();
                         currentPage++;
                         dataList.addAll(result.ranklist);
                         if (currentPage == 1) {
                             guirenRankListAdapter.startNotifyDataSetChanged();
                         } else {
-                            guirenRankListAdapter.notifyItemRangeInserted(guirenRankListAdapter.getItemCount(), result.ranklist.size());
+                            guirenRankListAdapter.notifyItemRangeInserted(oldCount, guirenRankListAdapter.getItemCount() - oldCount);
                         }
                     } else {
                         dataList.clear();
@@ -297,6 +309,9 @@ public class GuirenDialogFragment extends DialogFragment {
 
         @Override
         public void onFailed(int code, String msg) {
+            if (seq != requestSeq) {
+                return;
+            }
             tk_refresh.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_FAIL);
             guirenRankListAdapter.startNotifyDataSetChanged();
             // These two codes show the empty-list tip instead of a failure toast.
@@ -309,6 +324,9 @@ public class GuirenDialogFragment extends DialogFragment {
 
         @Override
         public void onException(Throwable e) {
+            if (seq != requestSeq) {
+                return;
+            }
             tk_refresh.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_FAIL);
             YzToastUtils.showNetWorkError();
         }
@@ -316,6 +334,9 @@ public class GuirenDialogFragment extends DialogFragment {
         @Override
         public void onComplete() {
 
+            if (seq != requestSeq) {
+                return;
+            }
             // Clearing the flag allows the next load-more or tab request to go out.
             isGettingData = false;
         }
