@@ -222,8 +222,9 @@ public class ShareSpreadDialogFragment extends DialogFragment {
 
         @Override
         public void onFailed(int errorCode, String errorMsg) {
-            // These two codes show the empty view instead of a toast. The footer is not finished
-            // here.
+            // These two codes show the empty view instead of a toast. The footer is finished as a
+            // failed load.
+            tk_refresh.finishLoadmore(YzFooterView.LOAD_MORE_FLAG.LOAD_FAIL);
             if (errorCode == -7002 || errorCode == -7001) {
                 common_empty_view.setVisibility(View.VISIBLE);
             } else {
