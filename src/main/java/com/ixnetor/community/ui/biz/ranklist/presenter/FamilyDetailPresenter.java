@@ -54,8 +54,8 @@ public class FamilyDetailPresenter extends FamilyDetailContract.Presenter {
 
     /**
      * The loading dialog is shown before the request starts. Failure and exception dismiss it and
-     * report upLoadPhotoFail. On success it is dismissed only when the response data is present
-     * and successful.
+     * report upLoadPhotoFail. On success it is dismissed once the response data is present, and an
+     * unsuccessful response also reports upLoadPhotoFail.
      */
     public void upLoadPhoto(String filePath, FragmentActivity activity, int familyid, String week) {
         final CustomDialog dialog = CustomDialogUtils.showCommonLoadingDialog(activity,
@@ -73,6 +73,10 @@ public class FamilyDetailPresenter extends FamilyDetailContract.Presenter {
                             // The temp file is removed only after a successful upload, so a failed
                             // upload leaves it on disk.
                             deleteTempFile(filePath);
+                        } else if (result.getData() != null) {
+                            if (dialog != null)
+                                dialog.dismiss();
+                            view.upLoadPhotoFail();
                         }
                     }
 
