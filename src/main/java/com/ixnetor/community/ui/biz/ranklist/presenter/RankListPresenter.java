@@ -216,6 +216,8 @@ public class RankListPresenter extends RankListMainContract.Presenter {
     }
 
     protected class LoadMoreCallback extends RxNetCacheCallbackSubscriber<OnLineRankListBean> {
+        private int cacheStart = -1;
+
         @Override
         public void onRequestAndCache(boolean isCache, OnLineRankListBean result) {
             if (result.httpRequestHasData()) {
@@ -227,9 +229,16 @@ public class RankListPresenter extends RankListMainContract.Presenter {
 
                     // Example: datakey "a", currentPage 2. A fresh page keyed "a" is appended and
                     // currentPage becomes 3. A fresh page keyed "b" replaces the list and
-                    // currentPage becomes 1. A cached page is always appended and changes neither
-                    // page nor key. An empty datakey, as on the first load, appends.
+                    // currentPage becomes 1. A cached page is appended, changes neither page nor
+                    // key, and is replaced by the fresh page that follows it. An empty datakey, as on the first load, appends.
                     if (StringUtils.isEmpty(datakey) || datakey.equals(result.datakey) || isCache) {
+                        if (isCache) {
+                            if (cacheStart < 0) {
+                                cacheStart = dataList.size();
+                            }
+                        } else if (cacheStart >= 0 && cacheStart <= dataList.size()) {
+                            dataList.subList(cacheStart, dataList.size()).clear();
+                        }
                         dataList.addAll(result.ranklist);
                         if (!isCache) {
                             currentPage++;
