@@ -87,7 +87,7 @@ public class ModifyPasswordFragment extends
 			// input type is then set to match it.
 			binding.ivSeeOldPwd.setSelected(!binding.ivSeeOldPwd.isSelected());
 			if (binding.ivSeeOldPwd.isSelected()) {
-				binding.edtOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				binding.edtOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				binding.edtOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}
@@ -97,7 +97,7 @@ public class ModifyPasswordFragment extends
 		case R.id.iv_see_new_pwd:
 			binding.ivSeeNewPwd.setSelected(!binding.ivSeeNewPwd.isSelected());
 			if (binding.ivSeeNewPwd.isSelected()) {
-				binding.edtNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				binding.edtNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				binding.edtNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			}
