@@ -132,7 +132,7 @@ public class SplashPresenter extends SplashContract.Presenter {
     }
 
     public void loadLocalAdPic() {
-        model.loadLocalAdPic()
+        manage.add(model.loadLocalAdPic()
                 .subscribe(new RxCommonSubscriber<Bitmap>() {
                     @Override
                     public void onNext(Bitmap bitmap) {
@@ -145,7 +145,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                         LogUtils.debug(msg);
                         view.loadLocalAdPicFailed(msg);
                     }
-                });
+                }));
     }
 
 
