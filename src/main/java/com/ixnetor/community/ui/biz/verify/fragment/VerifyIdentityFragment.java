@@ -290,6 +290,7 @@ public class VerifyIdentityFragment extends YzBaseFragment<VerifyIdentityBinding
                     // head stays.
                     if (CheckImageSIze.isPicSizeOk(imagePath)) {
                         photoFilePaths[3] = imagePath;
+                        isuploadhead = true;
                         showPhotoToImageView(binding.ivHead, imagePath);
                     } else {
                         YzToastUtils.show(ResourceUtils.getString(R.string.pic_is_invalid));
@@ -321,7 +322,7 @@ public class VerifyIdentityFragment extends YzBaseFragment<VerifyIdentityBinding
                         // and land in slot 3 via request 257.
                         mImageUri = Uri.parse(photoFilePath);
                         fromPhotoAlbumOrCamera(mImageUri);
-                        isuploadhead = true;
+                        isuploadhead = !TextUtils.isEmpty(photoFilePaths[3]);
                         break;
                 }
                 break;
@@ -346,7 +347,7 @@ public class VerifyIdentityFragment extends YzBaseFragment<VerifyIdentityBinding
                     case 22:
                         mImageUri = Uri.parse(photoFilePath1);
                         fromPhotoAlbumOrCamera(mImageUri);
-                        isuploadhead = true;
+                        isuploadhead = !TextUtils.isEmpty(photoFilePaths[3]);
                         break;
                 }
                 break;
