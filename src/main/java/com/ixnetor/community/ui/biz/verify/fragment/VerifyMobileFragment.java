@@ -131,7 +131,7 @@ public class VerifyMobileFragment extends YzBaseFragment<VerifyMobileBinding, Ve
         } else if (!TextTools.isPassword(edt_password.getText().toString())) {
             YzToastUtils.show(getString(R.string.verify_phone_password));
             return false;
-        } else if (StringUtils.isEmpty(edt_password.getText().toString())) {
+        } else if (StringUtils.isEmpty(edt_sms_code.getText().toString())) {
             YzToastUtils.show(getString(R.string.forget_pwd_input_sms_code));
             return false;
         }
