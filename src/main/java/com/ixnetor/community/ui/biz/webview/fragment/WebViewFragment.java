@@ -121,13 +121,12 @@ public class WebViewFragment extends YzBaseFragment<FragmentWebviewBinding, Null
 					parameterNames.contains("token"))){
 				throw new RuntimeException("alread exists an uid or token-->>" + url);
 			}
-			if(parameterNames.contains("uid") ||
-					parameterNames.contains("token")){
-				return;
+			if(!parameterNames.contains("uid") &&
+					!parameterNames.contains("token")){
+				url = uri.buildUpon().appendQueryParameter("uid", AccountInfoUtils.getCurrentUid())
+				.appendQueryParameter("token",AccountInfoUtils.getCurrentToken()).build().toString();
+				LogUtils.debug("new url with uid and token--->>" + url);
 			}
-			url = uri.buildUpon().appendQueryParameter("uid", AccountInfoUtils.getCurrentUid())
-			.appendQueryParameter("token",AccountInfoUtils.getCurrentToken()).build().toString();
-			LogUtils.debug("new url with uid and token--->>" + url);
 		}
 		if(!CommonConfig.DEBUG_MODE){
 			url = HostManager.INSTANCE.releaseUrl(url);
@@ -151,7 +150,7 @@ public class WebViewFragment extends YzBaseFragment<FragmentWebviewBinding, Null
 		settings.setJavaScriptEnabled(true);
 		settings.setBlockNetworkImage(false);
 		if (Build.VERSION.SDK_INT >= 21) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		settings.setBuiltInZoomControls(true); // 是否显示缩放按钮，默认false
 		webView.setHorizontalScrollBarEnabled(true);
@@ -326,7 +325,11 @@ public class WebViewFragment extends YzBaseFragment<FragmentWebviewBinding, Null
 				String uid = url.substring(startIndex + 1, endIndex);
 				LogUtils.i("截取到的room的uid是" + uid);
 				if (!StringUtils.isEmpty(uid)) {
-					YzBusinessUtils.startToRoom(Integer.parseInt(uid), "", null, null, getActivity(), null);
+					try {
+						YzBusinessUtils.startToRoom(Integer.parseInt(uid), "", null, null, getActivity(), null);
+					} catch (NumberFormatException e) {
+						LogUtils.i("room的uid格式不正确" + uid);
+					}
 				}
 			}
 			
