@@ -153,7 +153,7 @@ public class YzNotificationAdapter extends BaseRecyclerAdapter<NotifyMessage> {
 	}
 
 	/**
-	 * Each section is filled only when present, so a missing section leaves its views untouched.
+	 * Each section is filled only when present; a missing section has its views cleared.
 	 */
 	private void bindRichLevelUp(ViewHolder baseHolder, RichLevelUpMessage baseData, int position) {
 		TextView tvMsgTime = baseHolder.get(R.id.top_msg_time);
@@ -179,11 +179,17 @@ public class YzNotificationAdapter extends BaseRecyclerAdapter<NotifyMessage> {
 		if (baseData.getReached() != null) {
 			tvCurrentRichTitle.setText(baseData.getReached().title);
 			ivCurrentRich.setImageResource(LevelManagerHelper.getLevelIconByLevel(baseData.getReached().content));
+		} else {
+			tvCurrentRichTitle.setText("");
+			ivCurrentRich.setImageDrawable(null);
 		}
 
 		if (baseData.getPrivilege() != null) {
 			tvPrivilegeTitle.setText(baseData.getPrivilege().title);
 			tvPrivilege.setText(baseData.getPrivilege().content);
+		} else {
+			tvPrivilegeTitle.setText("");
+			tvPrivilege.setText("");
 		}
 
 		if (baseData.getNextTarget() != null) {
@@ -192,16 +198,26 @@ public class YzNotificationAdapter extends BaseRecyclerAdapter<NotifyMessage> {
 			tvNextLevelTarget.setText(baseData.getNextTarget().content.num + "");
 			// The icon goes on the left side; 0 leaves the other sides without a drawable.
 			tvNextLevelTarget.setCompoundDrawablesWithIntrinsicBounds(baseData.getNextTarget().content.icon, 0, 0, 0);
+		} else {
+			tvNextLevelTargetTitle.setText("");
+			tvNextLevelTarget.setText("");
+			tvNextLevelTarget.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}
 
 		if (baseData.getRichNextLevel() != null) {
 			tvNextLevelRichTitle.setText(baseData.getRichNextLevel().title);
 			ivNextLevelRich.setImageResource(LevelManagerHelper.getLevelIconByLevel(baseData.getRichNextLevel().content));
+		} else {
+			tvNextLevelRichTitle.setText("");
+			ivNextLevelRich.setImageDrawable(null);
 		}
 
 		if (baseData.getPrivilegeRichNextLevel() != null) {
 			tvNextLevelPrivilegeTitle.setText(baseData.getPrivilegeRichNextLevel().title);
 			tvNextLevelPrivilege.setText(baseData.getPrivilegeRichNextLevel().content);
+		} else {
+			tvNextLevelPrivilegeTitle.setText("");
+			tvNextLevelPrivilege.setText("");
 		}
 	}
 
@@ -436,11 +452,13 @@ public class YzNotificationAdapter extends BaseRecyclerAdapter<NotifyMessage> {
 
 				}
 			}
-			item_view.mItemTitle.setText(item.title);
+			if (item != null) {
+				item_view.mItemTitle.setText(item.title);
+			}
 			// The color is applied only when a non-empty value exists; trim keeps padding around
 			// the hex digits from reaching parseColor.
-			if (item.content != null && !StringUtils.isEmpty(item.content.color)) {
-				item_view.mItemContent.setTextColor(Color.parseColor(("#" + item.content.color).trim()));
+			if (item != null && item.content != null && !StringUtils.isEmpty(item.content.color)) {
+				item_view.mItemContent.setTextColor(Color.parseColor("#" + item.content.color.trim()));
 			}
 
 			// The first row gets no top margin; each later row is spaced by margin_smaller.
