@@ -215,10 +215,10 @@ public class ZoneVideoRecorderActivity extends BaseActivity<FragmentZoneVideoLay
 	 * 开始或停止录制视频
 	 */
 	private void videoRecorder(YzImageView v) {
-		// Both calls get the state from before this click: false when starting, true when
-		// stopping.
+		// The presenter gets the state from before this click: false when starting, true when
+		// stopping. The visibility helper gets the state after this click.
 		presenter.videoRecorderOperate(isRecording);
-		switchRecorderViewVisiable(isRecording);
+		switchRecorderViewVisiable(!isRecording);
 		if (isRecording) {
 			/**录制结束*/
 			if ((SystemClock.elapsedRealtime() - myChronometer.getBase()) < 1000) {
