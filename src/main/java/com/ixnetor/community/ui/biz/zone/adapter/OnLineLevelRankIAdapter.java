@@ -140,6 +140,8 @@ public class OnLineLevelRankIAdapter extends RecyclerView.Adapter<OnLineLevelRan
 				// The avatar is loaded at 200×200 with a placeholder, and only when face is
 				// non-empty.
 				ImageLoaderHelper.getInstance().showFixImage(UiTool.getSrcPic(face), headerView, 200, 200, R.mipmap.icon_placeholder_face);
+			} else {
+				headerView.setImageResource(R.mipmap.icon_placeholder_face);
 			}
 		}
 
