@@ -95,6 +95,8 @@ public class EditPersonalDesFragment extends YzBaseFragment<FragmentEditPersonal
         // The placeholder text for an empty description is not loaded into the editor.
         if (StringUtils.isNotEmpty(mDesContent)  && !getString(R.string.personal_des_content_is_empty).equals(mDesContent)) {
             etEditPersonalDes.setText(mDesContent);
+        } else if (getString(R.string.personal_des_content_is_empty).equals(mDesContent)) {
+            mDesContent = "";
         }
         yzTitleBar.getLeftView().setOnClickListener(view->{
             // Any change from the text passed in asks before leaving, and the comparison is
