@@ -156,7 +156,7 @@ public class EditSchoolFragment extends YzBaseFragment<FragmentEditSchoolBinding
             }
         }
 
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override
