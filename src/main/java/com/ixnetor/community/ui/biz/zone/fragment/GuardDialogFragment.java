@@ -159,7 +159,9 @@ public class GuardDialogFragment extends DialogFragment implements GuardContract
     }
 
     @Override public void dataEmpty() {
-        empty_tips.setVisibility(View.VISIBLE);
+        if(empty_tips != null){
+            empty_tips.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
