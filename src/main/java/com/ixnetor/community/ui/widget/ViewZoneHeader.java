@@ -128,6 +128,11 @@ public class ViewZoneHeader extends RelativeLayout implements View.OnClickListen
 
 	public void setmVoice(RespVideoAudioEntity.VoicesBean mVoice) {
 		this.mVoice = mVoice;
+		if (mVoice == null) {
+			mHandler.removeMessages(0);
+			mVoiceLayout.setVisibility(View.GONE);
+			return;
+		}
 		// The clip length is shown as the starting value of the countdown.
 		updateTimeView(mVoice.getMediaSize());
 		mVoiceLayout.setVisibility(View.VISIBLE);

@@ -154,8 +154,8 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
         mVoice = null;
         if (result.getVoices() != null && result.getVoices().size() != 0) {
             mVoice = result.getVoices().get(0);
-            mZoneHeaderView.setmVoice(mVoice);
         }
+        mZoneHeaderView.setmVoice(mVoice);
         mViewZoneAudio.setVoice(mVoice);
     }
 
@@ -228,8 +228,18 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
      */
     private int getAudioSeconds(String path) {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(path);
-        return (int) (Long.valueOf(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+        try {
+            mmr.setDataSource(path);
+            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : (int) (Long.valueOf(duration) / 1000);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
@@ -277,6 +287,9 @@ public class MyZonePageFragment extends ZoneBaseFragment<FragmentMyZonePageBindi
             presenter.compressVideo(this, data.getStringExtra(VIDEO_EXTRA_PATH));
         } else if (requestCode == REQUEST_AUDIO && resultCode == Activity.RESULT_OK) {
             String path = ImageUtil.getImagePathFromSystemPhotoUri(activity, data.getData());
+            if (path == null) {
+                return;
+            }
             presenter.upLoadAudio(this, path, getAudioSeconds(path));
         }
     }
