@@ -57,7 +57,9 @@ public class TakeCareContainerFragment extends YzBaseFragment<FragmentTakecareLa
             fragment.setArguments(bundle);
         }
         // Added through the child fragment manager so the list lives and dies with this container.
-        fragmentTransaction.add(R.id.fragment_container, fragment);
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+        }
         fragmentTransaction.commit();
     }
 }
