@@ -490,9 +490,8 @@ public abstract class ZoneBaseFragment<T extends ViewDataBinding, M extends Base
         copyBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 YzToastUtils.show(getString(R.string.copy_success));
-                // Reads mData when clicked, so this only works after initData has run with data.
-                // The value copied is the room id, not the uid shown in the row.
-                SystemTool.copyToClipboard(getContext(), mData.getRoomId() + "");
+                // Copies the uid shown in the row, taken from the extra info that added this button.
+                SystemTool.copyToClipboard(getContext(), userExtraInfo.getUid() + "");
             }
         });
         return view;
