@@ -186,7 +186,7 @@ public class ZoneInfoEditFragment extends
 					.equals(getString(R.string.constenllation_not_set))) {//星座
 				// The constellation text "unknow" means it is derived from the birth date instead.
 				// Its split follows the same year-month-day rule as above.
-				if (userInfo.getConstellation().equals(getString(R.string.unknow))) {
+				if (getString(R.string.unknow).equals(userInfo.getConstellation())) {
 					if (StringUtils.isNotEmpty(userInfo.getBirth())) {
 						String[] dateStr = userInfo.getBirth().split("-");
 						String constellation = DateUtils.getConstellation(Integer.valueOf(dateStr[1]),
@@ -429,10 +429,9 @@ public class ZoneInfoEditFragment extends
 					.showFixImage("file://"+filePath, yivUserHead,
 							DensityUtil.dip2px(getContext(), 54f), DensityUtil.dip2px(getContext(), 54f),-1);
 			String photoPath = result.path;
-			// Only the prefix case is rewritten, but String.replace swaps every "comm/" in the
-			// path, e.g. "comm/a/comm/b.jpg" becomes "/a//b.jpg". The result is stored as the
-			// account face and persisted.
-			if(photoPath.startsWith("comm/")) photoPath = photoPath.replace("comm/", "/");
+			// Only the leading "comm/" is rewritten to "/"; later occurrences in the path stay.
+			// The result is stored as the account face and persisted.
+			if(photoPath.startsWith("comm/")) photoPath = "/" + photoPath.substring("comm/".length());
 			user.face = photoPath;
 			LogUtils.i(user.face + "截取后的图片地址");
 			AccountInfoUtils.saveChange();
