@@ -129,6 +129,11 @@ public class MyZonePagePresenter extends MyZonePageContract.Presenter {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         mmr.setDataSource(filePath);
         String videoLength = (mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        try {
+            mmr.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // The duration metadata is in milliseconds and is cut down to whole seconds, so 1500 ms
         // becomes 1 and 800 ms becomes 0.
         long timeLength = Long.valueOf(videoLength) / 1000;
@@ -373,7 +378,7 @@ public class MyZonePagePresenter extends MyZonePageContract.Presenter {
 
     /**
      * A camera shot is replaced by its compressed copy. fromCamera returns null when the file is
-     * missing or compression throws, and that null is then uploaded.
+     * missing, and that null is then uploaded; when compression throws, the original is uploaded.
      */
     public void upLoadPhoto(String path, boolean isCamera, final Fragment fragment) {
         mFilePath = path;
@@ -397,6 +402,9 @@ public class MyZonePagePresenter extends MyZonePageContract.Presenter {
                                 respCommonBaseEntityProgress.getData().httpRequestHasData()) {
                             view.upLoadPhotoSuc(respCommonBaseEntityProgress.getData().getPath());
                             mCustomDialog.dismiss();
+                        } else if (respCommonBaseEntityProgress.getData() != null) {
+                            mCustomDialog.dismiss();
+                            view.upLoadPhotoFail(null);
                         }
                     }
 
@@ -460,6 +468,7 @@ public class MyZonePagePresenter extends MyZonePageContract.Presenter {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                newPath = file.getPath();
             }
         }
         return newPath;
