@@ -86,14 +86,16 @@ public class ZoneInfoEditPresenter extends ZoneInfoEditContract.ZoneInfoEditPres
 			@Override
 			public void onSuccess(RxProgressSubscriber.Progress<UploadPhotoBean> result) {
 				if (result.getData() != null) {
-					// The view is notified and the temp file deleted only when the server reports
-					// success.
+					// On a success status the view is notified and the temp file deleted; any other
+					// status takes the failure path.
 					if (result.getData().httpRequestSuccess()) {
 						view.upLoadPhotoSuccess(result.getData());
 						if (dialog != null) {
 							dialog.dismiss();
 						}
 						deleteTempFile(imagePath);
+					} else {
+						upLoadPhotoFail(dialog, imagePath);
 					}
 				}
 			}
