@@ -42,7 +42,7 @@ public class CircleTextView extends View {
         if (newText.equals(mText)) {
             return;
         }
-        boolean widthMayChange = newText.length() != mText.length();
+        boolean widthMayChange = mTextPaint.measureText(newText) != mTextPaint.measureText(mText);
         mText = newText;
         if (widthMayChange) {
             requestLayout();
