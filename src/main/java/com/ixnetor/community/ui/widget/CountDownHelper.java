@@ -62,6 +62,11 @@ public class CountDownHelper {
         handler.postDelayed(tick, ONE_SECOND);
     }
 
+    /** Stops the count (e.g. when the screen is destroyed); the button is left as it is. */
+    public void cancelTimer() {
+        handler.removeCallbacks(tick);
+    }
+
     private void showSeconds() {
         button.setText(countingText.replace(NUMBER_PLACEHOLDER, String.valueOf(secondsLeft)));
     }

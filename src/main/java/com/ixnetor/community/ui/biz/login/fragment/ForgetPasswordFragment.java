@@ -76,6 +76,7 @@ public class ForgetPasswordFragment extends YzBaseFragment<FragmentForgetPwdBind
      */
     private String uuid;
     private String ssid;
+    private CountDownHelper countDownHelper;
 
     @Override
     protected int getLayoutId() {
@@ -259,11 +260,19 @@ public class ForgetPasswordFragment extends YzBaseFragment<FragmentForgetPwdBind
                 });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownHelper != null) {
+            countDownHelper.cancelTimer();
+        }
+        super.onDestroyView();
+    }
+
     @UiThread
     void startCountDown() {
         // 60 * 1000 ms gives a 60-second countdown on the code button; afterwards the button shows
         // the get-code text again.
-        CountDownHelper countDownHelper = new CountDownHelper(60 * 1000, btn_get_sms_code, "#Number#s" + getString(R.string.re_get), getString(R.string.get_msg_code));
+        countDownHelper = new CountDownHelper(60 * 1000, btn_get_sms_code, "#Number#s" + getString(R.string.re_get), getString(R.string.get_msg_code));
         countDownHelper.startTimer();
     }
 

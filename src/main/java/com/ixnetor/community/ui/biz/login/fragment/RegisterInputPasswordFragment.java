@@ -43,6 +43,7 @@ public class RegisterInputPasswordFragment extends YzBaseFragment<FragmentRegist
     private static final int PASSWORD_MAX_LENGTH = 16;
 
     private RegisterBean registerBean;
+    private CountDownHelper countDownHelper;
 
     @Override
     protected int getLayoutId() {
@@ -198,9 +199,18 @@ public class RegisterInputPasswordFragment extends YzBaseFragment<FragmentRegist
                 }));
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownHelper != null) {
+            countDownHelper.cancelTimer();
+        }
+        super.onDestroyView();
+    }
+
     private void startCountDown() {
-        new CountDownHelper(60 * 1000, binding.btnGetSmsCode, "#Number#s" + getString(R.string.re_get),
-                getString(R.string.get_msg_code)).startTimer();
+        countDownHelper = new CountDownHelper(60 * 1000, binding.btnGetSmsCode, "#Number#s" + getString(R.string.re_get),
+                getString(R.string.get_msg_code));
+        countDownHelper.startTimer();
     }
 
     private void limitLength() {

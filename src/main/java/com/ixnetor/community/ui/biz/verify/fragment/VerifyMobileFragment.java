@@ -36,6 +36,7 @@ public class VerifyMobileFragment extends YzBaseFragment<VerifyMobileBinding, Ve
     private Button btn_get_sms_code;
     private YzTextView btn_confirm;
     private ImageView iv_see_pwd;
+    private CountDownHelper countDownHelper;
 
     @Override
     protected int getLayoutId() {
@@ -115,11 +116,19 @@ public class VerifyMobileFragment extends YzBaseFragment<VerifyMobileBinding, Ve
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownHelper != null) {
+            countDownHelper.cancelTimer();
+        }
+        super.onDestroyView();
+    }
+
     private void startCountDown() {
         String finishText = ResourceUtils.getString(R.string.get_msg_code);
 
         // 60000 ms is 60 s. finishText is shown when the count ends.
-        CountDownHelper countDownHelper = new CountDownHelper(60000L, binding.btnGetSmsCode, "#Number#s" + getContext().getString(R.string.re_get), finishText);
+        countDownHelper = new CountDownHelper(60000L, binding.btnGetSmsCode, "#Number#s" + getContext().getString(R.string.re_get), finishText);
         countDownHelper.startTimer();
     }
 
