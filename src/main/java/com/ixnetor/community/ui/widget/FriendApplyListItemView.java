@@ -57,6 +57,7 @@ public class FriendApplyListItemView extends LinearLayout implements View.OnClic
         init() ;
     }
     private YzTextView friendApplyGiftDetails;
+    private CharSequence agreeText;
     private void init()
     {
         inflate(getContext(), R.layout.view_friend_apply_list_item,this);
@@ -67,6 +68,7 @@ public class FriendApplyListItemView extends LinearLayout implements View.OnClic
         ytvContent= (YzTextView)findViewById(R.id.ytv_friend_apply_content) ;
         ytvAdded= (YzTextView)findViewById(R.id.ytv_friend_apply_added) ;
         ytvAgree = (YzTextView)findViewById(R.id.ytv_friend_apply_agree) ;
+        agreeText = ytvAgree.getText();
         rich_bg_with_icon = (RichBgWithIconView)findViewById(R.id.rich_bg_with_icon);
 
         setOnClickListener(this);
@@ -123,8 +125,10 @@ public class FriendApplyListItemView extends LinearLayout implements View.OnClic
                 ytvAdded.setVisibility(View.VISIBLE);
                 ytvAgree.setVisibility(View.INVISIBLE);
             }
+            ytvAgree.setText(agreeText);
             if(StringUtils.isNotEmpty(data.giftinfo)) {
                 friendApplyGiftDetails.setText(data.giftinfo);
+                friendApplyGiftDetails.setVisibility(VISIBLE);
                 // Only a pending application with gift info gets the gift wording on its agree
                 // button.
                 if(data.state==NOT_FRIEND_AGREE){ //not  friend
@@ -180,6 +184,8 @@ public class FriendApplyListItemView extends LinearLayout implements View.OnClic
      */
     class AddFriendSubscriber extends RxCallbackSubscriber<BaseBean> {
         private FriendApplication friendApplication;
+        private final int applyPosition = position;
+        private final int applyFid = fid;
 
         public AddFriendSubscriber(FriendApplication friendApplication) {
             this.friendApplication = friendApplication;
@@ -204,7 +210,10 @@ public class FriendApplyListItemView extends LinearLayout implements View.OnClic
             FriendManager.getInstance().addFriend(friend);
             //更新好友申请列表
             updateFriendApplyTable();
-            addFriendSuccess();//本地更新添加好友
+            if(onAddFriendsListener!=null)
+            {
+                onAddFriendsListener.onAddFriendSucess(applyPosition,applyFid);//本地更新添加好友
+            }
         }
 
         @Override
