@@ -162,6 +162,8 @@ public class RankListTabView extends LinearLayout implements View.OnClickListene
                 if (i == RankListHelper.getInstance().getWeekStarCurrentList()) {
                     tv.setTextColor(textSelectColor);
                     lastSelectTab = tv;
+                } else {
+                    tv.setTextColor(textDefaultColor);
                 }
                 tv.setText(tabList.get(i));
             }
