@@ -120,6 +120,7 @@ public class RoomHomepageBroadcastView extends FrameLayout implements Animator.A
         shadowDx = ta.getInt(1, -1);
         shadowDy = ta.getInt(2, -1);
         shadowRadius = ta.getInt(3, -1);
+        ta.recycle();
         setContextTextShadow();
     }
 
