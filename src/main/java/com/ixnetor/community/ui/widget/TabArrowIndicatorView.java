@@ -89,6 +89,9 @@ public class TabArrowIndicatorView extends RelativeLayout implements View.OnClic
 
         // "A-B-C" gives three tabs. With fewer than two, nothing is added, and the container and
         // arrow stay null.
+        if (textArr == null) {
+            return;
+        }
         String[] split = textArr.toString().split("-");
         //不多于一个直接return
         if (split == null || split.length <= 1) {
