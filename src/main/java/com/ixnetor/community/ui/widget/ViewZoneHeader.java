@@ -177,6 +177,8 @@ public class ViewZoneHeader extends RelativeLayout implements View.OnClickListen
 
 	/** 声音是否播放结束 */
 	private boolean isAudioEnd = true;
+	/** 倒计时已走过的秒数 */
+	private int timeCount = 0;
 	private AnimationDrawable voiceAnim;
 
 	public void initZoneHeaderData(ZoneDataEntity zoneDataEntity, String zhaiNum) {
@@ -315,6 +317,8 @@ public class ViewZoneHeader extends RelativeLayout implements View.OnClickListen
 			mVoicePlay.setImageDrawable(voiceAnim);
 			// This first message starts the countdown, which then reschedules itself once a
 			// second.
+			mHandler.removeMessages(0);
+			timeCount = 0;
 			mHandler.sendEmptyMessageDelayed(0, 1000);
 			VoiceUtils.getInstance().playVoice(voicePath, new VoiceUtils.PlayAudioListener() {
 				@Override
@@ -370,7 +374,6 @@ public class ViewZoneHeader extends RelativeLayout implements View.OnClickListen
 	 * playback end.
 	 */
 	private Handler mHandler = new Handler() {
-		int timeCount = 0;
 
 		@Override
 		public void handleMessage(android.os.Message msg) {
