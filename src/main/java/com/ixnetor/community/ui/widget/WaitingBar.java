@@ -73,7 +73,8 @@ public class WaitingBar extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        updateRunning();
+        running = false;
+        removeCallbacks(step);
     }
 
     @Override
