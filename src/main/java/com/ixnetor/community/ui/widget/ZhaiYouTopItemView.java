@@ -34,7 +34,7 @@ public class ZhaiYouTopItemView extends LinearLayout {
         addView(ivIcon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         tvText = new TextView(context);
         tvText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        tvText.setTextColor(getResources().getColor(R.color.chat_call_button_text));
+        tvText.setTextColor(getResources().getColorStateList(R.color.chat_call_button_text));
         LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         textParams.topMargin = (int) (6 * getResources().getDisplayMetrics().density + 0.5f);
         addView(tvText, textParams);
