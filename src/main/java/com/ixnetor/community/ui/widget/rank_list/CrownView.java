@@ -130,6 +130,9 @@ public class CrownView extends RelativeLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), mCrownSrcId);
+        if (bitmap == null) {
+            return;
+        }
         float cropX = (float) mCrownIv.getWidth() / bitmap.getWidth();
         float cropY = (float) mCrownIv.getHeight() / bitmap.getHeight();
 
