@@ -168,10 +168,13 @@ public class GuirenRankTop3View extends BaseCommonItemView {
 
 
     /**
-     * Resets the views of all three slots. top1Data to top3Data are not cleared, so a tap on a
-     * cleared slot still goes to the entry that was stored last.
+     * Resets the views of all three slots. top1Data to top3Data are cleared too, so a tap on a
+     * cleared slot opens no zone.
      */
     public void clearData() {
+        top1Data = null;
+        top2Data = null;
+        top3Data = null;
         clearTopThreeData(cv_Top1, ytv_top1_name, ytv_top1_score, yiv_level_icon_no1, circle_tv_user_grade_top1);
         clearTopThreeData(cv_Top2, ytv_top2_name, ytv_top2_score, yiv_level_icon_no2, circle_tv_user_grade_top2);
         clearTopThreeData(cv_Top3, ytv_top3_name, ytv_top3_score, yiv_level_icon_no3, circle_tv_user_grade_top3);
