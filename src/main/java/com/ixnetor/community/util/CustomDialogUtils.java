@@ -55,7 +55,7 @@ public class CustomDialogUtils {
                                                                View.OnClickListener firstListener,
                                                                View.OnClickListener secondListener) {
         CustomDialog dialog = createDialog(view.getContext(), dialogTmp -> {
-            YzTextView firstBtn = null;
+            YzTextView firstBtn = (YzTextView) dialogTmp.findViewById(R.id.yztv_first_btn);
             YzTextView secondBtn;
             if (null != title) {
                 YzTextView tv = (YzTextView) dialogTmp.findViewById(R.id.yztv_title);
@@ -543,8 +543,8 @@ public class CustomDialogUtils {
     }
 
     /**
-     * Hides the title and keeps the layout's left label. The right button still goes through the
-     * buy-diamond handler of the shared layout.
+     * Hides the title and keeps the layout's left label. The right button runs onClickListener, if
+     * given, then the buy-diamond handler of the shared layout.
      */
     public static CustomDialog showZhaiQuanNotEnoughDialog(FragmentActivity activity, View.OnClickListener onClickListener, String content, String rightButton) {
         return showDiamondNotEnoughDialog(activity, false, onClickListener, content, null, rightButton);
@@ -559,7 +559,7 @@ public class CustomDialogUtils {
 
     /**
      * isShowTitle toggles the title row. A null leftButton or rightButton keeps the layout's
-     * label. Both buttons always get their own click handlers here.
+     * label. The right button runs onClickListener, if given, then the buy-diamond handler.
      */
     public static CustomDialog showDiamondNotEnoughDialog(final FragmentActivity activity, final boolean isShowTitle, View.OnClickListener onClickListener, final String content, String leftButton, String rightButton) {
         CustomDialog dialog = createDialog(activity, new CustomDialog.OnViewCreatedListener() {
@@ -586,11 +586,14 @@ public class CustomDialogUtils {
                         dialog.dismiss();
                     }
                 });
-                // Opens BuyDiamondFragment only when the host is a RootActivity, and dismisses the
-                // dialog either way.
+                // Runs the caller's listener, if any, then opens BuyDiamondFragment only when the
+                // host is a RootActivity, and dismisses the dialog either way.
                 tvrightButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (onClickListener != null) {
+                            onClickListener.onClick(v);
+                        }
                         if (activity instanceof RootActivity) {
                             ((RootActivity) activity).startFragment(new FragmentIntent(BuyDiamondFragment.class));
                         }
