@@ -20,7 +20,7 @@ public class DeletFriendListUtils {
     private static final DeletFriendListUtils instance = new DeletFriendListUtils();
 
     private final List<String> deletList = new ArrayList<>();
-    private DelectFriendListener listener;
+    private volatile DelectFriendListener listener;
 
     private DeletFriendListUtils() {
     }
@@ -46,8 +46,9 @@ public class DeletFriendListUtils {
             deletList.add(uid);
             copy = new ArrayList<>(deletList);
         }
-        if (listener != null) {
-            listener.DeletFriendList(copy);
+        DelectFriendListener l = listener;
+        if (l != null) {
+            l.DeletFriendList(copy);
         }
     }
 
@@ -56,8 +57,9 @@ public class DeletFriendListUtils {
         synchronized (this) {
             removed = deletList.remove(uid);
         }
-        if (removed && listener != null) {
-            listener.ReAddFriend(uid);
+        DelectFriendListener l = listener;
+        if (removed && l != null) {
+            l.ReAddFriend(uid);
         }
     }
 }
