@@ -87,22 +87,24 @@ public class SingleChatFloatViewUtils {
         // A chronometer left by an earlier floating view is stopped and reset on the main thread
         // before it is replaced.
         if (myChronometer != null) {
+            final MyChronometer oldChronometer = myChronometer;
             ObservableWrapper.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
-                    myChronometer.stop();
-                    myChronometer.setBase(SystemClock.elapsedRealtime());
+                    oldChronometer.stop();
+                    oldChronometer.setBase(SystemClock.elapsedRealtime());
                 }
             }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
         }
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.window_call_voice_layout, null);
         myChronometer = (MyChronometer) view.findViewById(R.id.window_call_time);
+        final MyChronometer newChronometer = myChronometer;
         ObservableWrapper.just(time).compose(RxSchedulers.<Long>io_main()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                myChronometer.setBase(aLong);
-                myChronometer.start();
+                newChronometer.setBase(aLong);
+                newChronometer.start();
             }
         });
         // In voice mode the chronometer is also registered with WindowManagerUtil;
@@ -198,11 +200,12 @@ public class SingleChatFloatViewUtils {
 
     public void createVideoFloatView(final Context context, final String from, final String type, EMCallSurfaceView OppositeView_call, EMCallSurfaceView LocalView_call, long base) {
         if (myChronometer != null) {
+            final MyChronometer oldChronometer = myChronometer;
             ObservableWrapper.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
-                    myChronometer.stop();
-                    myChronometer.setBase(SystemClock.elapsedRealtime());
+                    oldChronometer.stop();
+                    oldChronometer.setBase(SystemClock.elapsedRealtime());
                 }
             }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
         }
@@ -219,11 +222,12 @@ public class SingleChatFloatViewUtils {
         // Created in code rather than inflated; showWindow adds it as a second window and hides
         // it.
         myChronometer = new MyChronometer(context);
+        final MyChronometer newChronometer = myChronometer;
         ObservableWrapper.just(base).compose(RxSchedulers.<Long>io_main()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
-                myChronometer.setBase(aLong);
-                myChronometer.start();
+                newChronometer.setBase(aLong);
+                newChronometer.start();
             }
         });
         WindowManagerUtil.setChronometer(myChronometer);
