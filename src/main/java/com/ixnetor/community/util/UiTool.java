@@ -44,8 +44,12 @@ public class UiTool {
      * @param context
      */
     public static boolean hideKeyboard(Activity context) {
-        // Needs a focused view; with nothing focused, the View overload receives null.
-        return hideKeyboard(context.getCurrentFocus());
+        // Needs a focused view; with nothing focused, nothing is hidden.
+        View v = context.getCurrentFocus();
+        if (v == null) {
+            return false;
+        }
+        return hideKeyboard(v);
     }
 
     public static boolean hideKeyboard(View v) {
