@@ -76,7 +76,7 @@ public class ZhaiyouApplyHelper {
         if (giftHotData == null)
             giftHotData = HotDataUpdateHelper2.getInstance().getHotDataObjByType(RespGiftHotData.class, HotDataUpdateHelper2.HotDataType.GIFT_DATA);
         // Still null after the local lookup, so the config is fetched first. If that fetch fails,
-        // nothing is shown.
+        // a network error toast is shown.
         if (giftHotData == null) {
             HotDataUpdateHelper2.getInstance().updateHotDataByType(new HotDataUpdateHelper2.HotDataCallback() {
                 @Override
@@ -87,6 +87,7 @@ public class ZhaiyouApplyHelper {
 
                 @Override
                 public void fail() {
+                    YzToastUtils.showNetWorkError();
                 }
             }, HotDataUpdateHelper2.HotDataType.GIFT_DATA);
         } else {
