@@ -120,9 +120,13 @@ public class ZoneAndRankListJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(voice.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
         answerPicker(voice);
         waitUntil(() -> shows("5秒"));
+        View headerVoice = main.findViewById(R.id.voice_view);
+        waitUntil(() -> headerVoice.getVisibility() == View.VISIBLE);
         tap("5秒");
         tap("删除语音");
         waitUntil(() -> shows("还没有语音"));
+        // the header no longer offers the deleted voice
+        waitUntil(() -> headerVoice.getVisibility() == View.GONE);
 
         File video = picture("video.mp4", false);
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
