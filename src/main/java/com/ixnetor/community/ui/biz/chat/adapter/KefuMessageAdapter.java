@@ -2,6 +2,7 @@ package com.ixnetor.community.ui.biz.chat.adapter;
 
 import android.databinding.ViewDataBinding;
 
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.util.LogUtils;
@@ -83,11 +84,11 @@ public class KefuMessageAdapter extends BaseBindingAdapter {
 
     @Override public void onViewBindingCreated(ViewDataBinding dataBing, int viewType) {
         //设置公用点击事件
-        dataBing.setVariable(23, viewModel);
+        dataBing.setVariable(BR.viewModel, viewModel);
         // Only picture types (200 and 201) also receive the adapter itself as a binding variable.
         switch (viewType / 100) {
         case 2:
-            dataBing.setVariable(2, this);
+            dataBing.setVariable(BR.adapter, this);
             break;
         }
     }
@@ -116,35 +117,35 @@ public class KefuMessageAdapter extends BaseBindingAdapter {
     }
 
     private void bindTextView(ViewDataBinding dataBing, SingleTextMessage message, int position) {
-        dataBing.setVariable(12, message);
-        dataBing.setVariable(17, position);
+        dataBing.setVariable(BR.message, message);
+        dataBing.setVariable(BR.position, position);
     }
 
     private void bindPictureView(ViewDataBinding dataBing, SinglePictureMessage message,
                                  int position) {
-        dataBing.setVariable(12, message);
-        dataBing.setVariable(17, position);
+        dataBing.setVariable(BR.message, message);
+        dataBing.setVariable(BR.position, position);
     }
 
     private void bindHongBaoView(ViewDataBinding dataBing, SingleHongBaoMessage message,
                                  int position) {
-        dataBing.setVariable(12, message);
-        dataBing.setVariable(17, position);
+        dataBing.setVariable(BR.message, message);
+        dataBing.setVariable(BR.position, position);
     }
 
     private void bindNoticeView(ViewDataBinding dataBing, SingleNoticeMessage message,
                                 int position) {
-        dataBing.setVariable(12, message);
-        dataBing.setVariable(17, position);
+        dataBing.setVariable(BR.message, message);
+        dataBing.setVariable(BR.position, position);
         // Only notice items also get the friend and the view.
-        dataBing.setVariable(9, friend);
-        dataBing.setVariable(4, baseView);
+        dataBing.setVariable(BR.friend, friend);
+        dataBing.setVariable(BR.baseView, baseView);
     }
 
     private void bindPrivateLive(ViewDataBinding dataBing, SinglePrivateLiveMessage message,
                                  int position) {
-        dataBing.setVariable(12, message);
-        dataBing.setVariable(17, position);
+        dataBing.setVariable(BR.message, message);
+        dataBing.setVariable(BR.position, position);
     }
 
     @Override public int getItemViewType(int position) {

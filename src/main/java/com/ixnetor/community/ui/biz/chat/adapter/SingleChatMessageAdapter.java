@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.base.BaseView;
 import com.ixnetor.common.util.LogUtils;
@@ -149,10 +150,10 @@ public class SingleChatMessageAdapter extends BaseBindingAdapter {
 		int type = viewType / 100;
 		// Every layout gets the view model as binding variable 23. Picture layouts (type 2) also
 		// get this adapter as variable 2.
-		binding.setVariable(23, viewModel);
+		binding.setVariable(BR.viewModel, viewModel);
 		switch (type) {
 		case 2:
-			binding.setVariable(2, this);
+			binding.setVariable(BR.adapter, this);
 			break;
 
 		default:
@@ -213,74 +214,74 @@ public class SingleChatMessageAdapter extends BaseBindingAdapter {
 	}
 
 	private void bindVoiceView(ViewDataBinding binding, SingleVoiceMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindVoiceCallView(ViewDataBinding binding, SingleCallVoiceMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindCardView(ViewDataBinding binding, SingleCardMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindGiftView(ViewDataBinding binding, SingleGiftMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindLocationView(ViewDataBinding binding, SingleLocationMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindTipsView(ViewDataBinding binding, SingleTipsMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 		// Tips, invite-call and notice layouts also take baseView as variable 4. Notice layouts
 		// also take friend as variable 9.
-		binding.setVariable(4, baseView);
+		binding.setVariable(BR.baseView, baseView);
 	}
 
 	private void bindInviteCallView(ViewDataBinding binding, SingleInviteCallMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
-		binding.setVariable(4, baseView);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
+		binding.setVariable(BR.baseView, baseView);
 	}
 
 	private void bindVideoCallView(ViewDataBinding binding, SingleCallVideoMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindTextView(ViewDataBinding binding, SingleTextMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindPictureView(ViewDataBinding binding, SinglePictureMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindHongBaoView(ViewDataBinding binding, SingleHongBaoMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	private void bindNoticeView(ViewDataBinding binding, SingleNoticeMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
-		binding.setVariable(9, friend);
-		binding.setVariable(4, baseView);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
+		binding.setVariable(BR.friend, friend);
+		binding.setVariable(BR.baseView, baseView);
 	}
 	
 	private void bindPrivateLive(ViewDataBinding binding, SinglePrivateLiveMessage message, int position) {
-		binding.setVariable(12, message);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.message, message);
+		binding.setVariable(BR.position, position);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.common.util.ScreenUtils;
@@ -73,9 +74,9 @@ public class CareLiveAdapter extends BaseBindingAdapter {
 
     @Override
     public void onBindView(ViewDataBinding binding, int position) {
-        binding.setVariable(19, mDataList.get(position));
-        binding.setVariable(17, position);
-        binding.setVariable(18, presenter);
+        binding.setVariable(BR.room, mDataList.get(position));
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.presenter, presenter);
         if (binding instanceof ItemCareLiveRecyclerviewBinding) {
             // Only the first row shows the header divider; both branches set it because bound
             // views are reused.
@@ -99,7 +100,7 @@ public class CareLiveAdapter extends BaseBindingAdapter {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
                         if (binding.getRoot().getTag(R.id.live_logo) == bindToken) {
-                            binding.setVariable(5, bitmap);
+                            binding.setVariable(BR.bitmap, bitmap);
                         }
                     }
                 });

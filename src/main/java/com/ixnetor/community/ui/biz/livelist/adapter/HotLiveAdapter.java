@@ -4,6 +4,7 @@ import android.databinding.ViewDataBinding;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
 
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.util.ScreenUtils;
 import com.ixnetor.community.R;
@@ -35,9 +36,9 @@ public class HotLiveAdapter extends BaseBindingAdapter {
 
     @Override
     public void onBindView(ViewDataBinding binding, int position) {
-        binding.setVariable(19, mRoomList.get(position));
-        binding.setVariable(17, position);
-        binding.setVariable(18, presenter);
+        binding.setVariable(BR.room, mRoomList.get(position));
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.presenter, presenter);
         // The cover bitmap arrives later and is set on the binding captured here, unless the row
         // has been bound again since.
         final Object bindToken = new Object();
@@ -47,7 +48,7 @@ public class HotLiveAdapter extends BaseBindingAdapter {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
                         if (binding.getRoot().getTag(R.id.live_logo) == bindToken) {
-                            binding.setVariable(5, bitmap);
+                            binding.setVariable(BR.bitmap, bitmap);
                         }
                     }
                 });

@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.common.util.DensityUtil;
@@ -60,9 +61,9 @@ public class NearByLiveAdapter extends BaseBindingAdapter {
 
     @Override
     public void onBindView(ViewDataBinding binding, int position) {
-        binding.setVariable(19, mDataList.get(position));
-        binding.setVariable(17, position);
-        binding.setVariable(18, presenter);
+        binding.setVariable(BR.room, mDataList.get(position));
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.presenter, presenter);
         // The distance is read as metres: 1234 shows as "1.23km" and 50 as "0.05km". The decimal
         // separator follows the default locale.
         double distance = new Double(mDataList.get(position).getDistance()) / 1000;
@@ -76,7 +77,7 @@ public class NearByLiveAdapter extends BaseBindingAdapter {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
                         if (binding.getRoot().getTag(R.id.live_logo) == bindToken) {
-                            binding.setVariable(5, bitmap);
+                            binding.setVariable(BR.bitmap, bitmap);
                         }
                     }
                 });

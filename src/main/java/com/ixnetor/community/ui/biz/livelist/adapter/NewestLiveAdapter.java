@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.ViewGroup;
 
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.util.ScreenUtils;
 import com.ixnetor.community.R;
@@ -53,9 +54,9 @@ public class NewestLiveAdapter extends BaseBindingAdapter {
 
     @Override
     public void onBindView(ViewDataBinding binding, final int position) {
-        binding.setVariable(19, mDataList.get(position));
-        binding.setVariable(17, position);
-        binding.setVariable(18, presenter);
+        binding.setVariable(BR.room, mDataList.get(position));
+        binding.setVariable(BR.position, position);
+        binding.setVariable(BR.presenter, presenter);
         // The cover bitmap arrives later and is set on the binding captured for this position,
         // unless the row has been bound again since.
         final Object bindToken = new Object();
@@ -65,7 +66,7 @@ public class NewestLiveAdapter extends BaseBindingAdapter {
                     @Override
                     public void loadSuc(Bitmap bitmap) {
                         if (binding.getRoot().getTag(R.id.live_logo) == bindToken) {
-                            binding.setVariable(5, bitmap);
+                            binding.setVariable(BR.bitmap, bitmap);
                         }
                     }
                 });

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Chronometer;
 
 import com.hyphenate.easeui.widget.MyChronometer;
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseActivity;
 import com.ixnetor.common.ui.widget.YzImageView;
 import com.ixnetor.community.R;
@@ -79,7 +80,7 @@ public class ZoneVideoRecorderActivity extends BaseActivity<FragmentZoneVideoLay
 		backBtn.setOnClickListener(this);
 		mSurfaceView.setOnClickListener(this);
 		// Passes the presenter into the recorder overlay's binding under variable id 18.
-		binding.recorderAboveView.setVariable(18, presenter);
+		binding.recorderAboveView.setVariable(BR.presenter, presenter);
 		reVideo.setText(R.string.reVideo);
 		confirmUse.setText(R.string.use_video);
 		myChronometer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {

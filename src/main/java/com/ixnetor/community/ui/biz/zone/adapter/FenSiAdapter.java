@@ -3,6 +3,7 @@ package com.ixnetor.community.ui.biz.zone.adapter;
 import android.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.community.R;
 import com.ixnetor.community.entity.net.UserEntity;
@@ -52,9 +53,9 @@ public class FenSiAdapter extends BaseBindingAdapter {
 	public void onBindView(ViewDataBinding binding, final int position) {
 		// The user entity, presenter and row position go to item variable ids 21, 18 and 17. These
 		// must match the variables in the item layout.
-		binding.setVariable(21, mUserList.get(position));
-		binding.setVariable(18, presenter);
-		binding.setVariable(17, position);
+		binding.setVariable(BR.user, mUserList.get(position));
+		binding.setVariable(BR.presenter, presenter);
+		binding.setVariable(BR.position, position);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.view.ViewGroup;
 
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.common.util.LogUtils;
 import com.ixnetor.common.util.ScreenUtils;
@@ -55,8 +56,8 @@ public class ZoneVideAdapter extends BaseBindingAdapter {
 
     @Override
     public void onBindView(ViewDataBinding binding, final int position) {
-        binding.setVariable(7, mVideoData.get(position));
-        binding.setVariable(22, HttpUrls.ALI_SERVER_ADDRESS + mVideoData.get(position).getCoverImgUrl());
+        binding.setVariable(BR.data, mVideoData.get(position));
+        binding.setVariable(BR.video_face_url, HttpUrls.ALI_SERVER_ADDRESS + mVideoData.get(position).getCoverImgUrl());
         LogUtils.debug("------onBindView------"+HttpUrls.ALI_SERVER_ADDRESS + mVideoData.get(position).getCoverImgUrl());
 
         // The position is fixed at bind time. The listener is read at click time, so one set after

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.allen.fragmentstack.FragmentIntent;
 import com.hwangjr.rxbus.annotation.Subscribe;
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.EventBus;
 import com.ixnetor.common.base.NullModel;
 import com.ixnetor.common.ui.widget.YzImageView;
@@ -92,7 +93,7 @@ public class ZoneInfoEditFragment extends
 	@Override protected void initView(Bundle savedInstance) {
 		super.initView(savedInstance);
 		EventBus.get().register(this);
-		binding.setVariable(8, this);
+		binding.setVariable(BR.fragment, this);
 		item_nickName = ((FragmentZoneInfoEditBinding) binding).itemNickName;
 		item_sex = ((FragmentZoneInfoEditBinding) binding).itemSex;
 		item_birthday = ((FragmentZoneInfoEditBinding) binding).itemBirthday;

@@ -2,6 +2,7 @@ package com.ixnetor.community.ui.biz.zuojiawarehouse.adapter;
 
 import android.databinding.ViewDataBinding;
 
+import com.ixnetor.common.BR;
 import com.ixnetor.common.base.BaseBindingAdapter;
 import com.ixnetor.community.entity.net.RespZuojiaWarehouse;
 import com.ixnetor.community.ui.biz.zuojiawarehouse.contract.ZuojiaWareHourseContract;
@@ -37,15 +38,15 @@ public class ZuojiaWarehouseAdapter extends BaseBindingAdapter {
     @Override
     public void onViewBindingCreated(ViewDataBinding binding, int viewType) {
         // One shared view-model adapter is bound once to each created row binding.
-        binding.setVariable(23, viewModelAdapter);
+        binding.setVariable(BR.viewModel, viewModelAdapter);
     }
 
     @Override
     public void onBindView(ViewDataBinding binding, int position) {
         // executePendingBindings applies this row's values at once, so a recycled row never shows
         // the previous item for a frame.
-        binding.setVariable(24, zuojiaBeanList.get(position));
-        binding.setVariable(25, presenter);
+        binding.setVariable(BR.zuojiaBean, zuojiaBeanList.get(position));
+        binding.setVariable(BR.zuojiaWarehousePresenter, presenter);
         binding.executePendingBindings();
     }
 
