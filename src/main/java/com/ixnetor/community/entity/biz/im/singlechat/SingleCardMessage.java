@@ -10,7 +10,7 @@ public class SingleCardMessage extends BaseSingleContentMessage {
     public String friendage;
     
     public SingleCardMessage() {
-        // Every card message is tagged with msgType 8 when it is created.
-        msgType = 8;
+        // Every card message is tagged with its type when it is created.
+        msgType = TYPE_CARD;
     }
 }
