@@ -63,7 +63,6 @@ public class CustomDialogUtils {
             }
 
             if (null != firstButton) {
-                firstBtn = (YzTextView) dialogTmp.findViewById(R.id.yztv_first_btn);
                 firstBtn.setText(firstButton);
             }
 
