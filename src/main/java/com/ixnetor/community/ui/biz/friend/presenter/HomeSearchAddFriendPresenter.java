@@ -33,7 +33,6 @@ public class HomeSearchAddFriendPresenter extends HomeSearchAddFriendContract.Pr
             view.notifyDataSetChanged();
             view.noDataHint();
         }
-        getData = false;
         if (!StringUtils.isEmpty(keyword)) {
             if (!getData) {
                 getData = true;
