@@ -1211,10 +1211,11 @@ public class SingleChatFragment extends YzBaseFragment<FragmentSingleChatBinding
 		if (fragment != null) {
 			FragmentTransaction ft = fragmentManager.beginTransaction();
 			hideFragmentExcept(ft, fragment);
-			// Fragments are only shown or hidden here. One that is not yet added is not added by
-			// this transaction.
+			// A fragment shown for the first time is added into the panel.
 			if (fragment.isAdded()) {
 				ft.show(fragment);
+			} else {
+				ft.add(R.id.panel_root, fragment);
 			}
 			ft.commit();
 		}
@@ -1328,6 +1329,7 @@ public class SingleChatFragment extends YzBaseFragment<FragmentSingleChatBinding
 				commandHongBaoPopupWindow.dismiss();
 			}
 		});
+		commandHongBaoPopupWindow.show(binding.bottomLayout.layoutInput.etInput);
 	}
 
 	@Override
