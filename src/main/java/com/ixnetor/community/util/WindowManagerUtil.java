@@ -19,6 +19,7 @@ public class WindowManagerUtil {
     private static Context mContext = YzApplication.context;
     private static android.view.WindowManager.LayoutParams params = null;
     private static View view;
+    private static View localView;
     private static MyChronometer chronometer;
     private static boolean isShow = false;
 
@@ -29,6 +30,7 @@ public class WindowManagerUtil {
      */
     public static void showWindow(Context context, View mView, View localView) {
         view = mView;
+        WindowManagerUtil.localView = localView;
         mWindowManager = (android.view.WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         params = new android.view.WindowManager.LayoutParams();
         // TYPE_SYSTEM_ALERT windows need the overlay permission.
@@ -87,7 +89,7 @@ public class WindowManagerUtil {
     }
 
     /**
-     * Removes only the last view stored by a show call. isShow is cleared only when removal
+     * Removes the views stored by the last show call. isShow is cleared only when removal
      * succeeds. Exceptions, such as for a view that is not attached, are caught.
      */
     public static void removeView() {
@@ -95,6 +97,10 @@ public class WindowManagerUtil {
             if (mWindowManager != null && view != null) {
                 mWindowManager.removeView(view);
                 isShow = false;
+                if (localView != null) {
+                    mWindowManager.removeView(localView);
+                    localView = null;
+                }
             }
         } catch (Exception e) {
             System.out.print(e.getMessage().toString());
