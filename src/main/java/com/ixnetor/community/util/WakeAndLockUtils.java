@@ -21,11 +21,11 @@ public class WakeAndLockUtils {
     }
 
     /**
-     * Acquired without a timeout, so the lock stays held until it is released.
+     * Held for 60 s, as long as an incoming call rings before it times out, then released.
      */
     public void screenOn() {
         // 点亮屏幕
-        wakeLock.acquire();
+        wakeLock.acquire(60 * 1000L);
     }
 
     /**
