@@ -85,8 +85,13 @@ public class AlbumSelectActivity extends BaseActivity<FragmentAlbumSelectBinding
         mGridAdapter.setListener(new AlbumImageGridAdapter.Listener() {
             @Override
             public void onImageClick(int position) {
-                AlbumPreviewActivity.startForResult(AlbumSelectActivity.this, new ArrayList<>(mGridAdapter.getPaths()),
-                        position, mSelected, mMaxCount, REQUEST_PREVIEW);
+                // Only the 500 pictures on each side of the tapped one go to the preview, so that
+                // the intent stays within the binder's size limit in a folder of many thousands.
+                List<String> paths = mGridAdapter.getPaths();
+                int from = Math.max(0, position - 500);
+                AlbumPreviewActivity.startForResult(AlbumSelectActivity.this,
+                        new ArrayList<>(paths.subList(from, Math.min(paths.size(), position + 500))),
+                        position - from, mSelected, mMaxCount, REQUEST_PREVIEW);
             }
 
             @Override

@@ -68,8 +68,13 @@ public class ChoosePhotosActivity extends BaseActivity<ActivityChoosePhotosBindi
         mPhotosAdapter.setListener(new ChoosePhotosAdapter.Listener() {
             @Override
             public void onImageClick(int position) {
-                PreviewPhotoActivity.startForResult(ChoosePhotosActivity.this, new ArrayList<>(mPhotosAdapter.getPaths()),
-                        position, mSelected, mMaxCount, REQUEST_PREVIEW);
+                // Only the 500 pictures on each side of the tapped one go to the preview, so that
+                // the intent stays within the binder's size limit in a folder of many thousands.
+                List<String> paths = mPhotosAdapter.getPaths();
+                int from = Math.max(0, position - 500);
+                PreviewPhotoActivity.startForResult(ChoosePhotosActivity.this,
+                        new ArrayList<>(paths.subList(from, Math.min(paths.size(), position + 500))),
+                        position - from, mSelected, mMaxCount, REQUEST_PREVIEW);
             }
 
             @Override
