@@ -1,6 +1,7 @@
 package com.ixnetor.community.ui.biz.chat.viewmodel;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMCmdMessageBody;
 import com.hyphenate.chat.EMMessage;
@@ -14,6 +15,7 @@ import com.ixnetor.community.entity.biz.im.singlechat.BaseSingleMessage;
 import com.ixnetor.community.helper.AccountInfoUtils;
 import com.ixnetor.community.util.CallItemCreateUtils;
 import com.ixnetor.community.util.DeletFriendListUtils;
+import com.ixnetor.community.util.MessageRecevieUtil;
 import com.ixnetor.community.util.YzToastUtils;
 
 import org.json.JSONException;
@@ -144,6 +146,9 @@ public class CallUtils {
             EMClient.getInstance().callManager().makeVideoCall(toUid);
         } catch (HyphenateException e) {
             LogUtils.e("make video call to " + toUid + " failed: " + e.getErrorCode(), e);
+            // The call screen reads this 2 s after dialling, tells the user and ends the call.
+            MessageRecevieUtil.getInstance().setNoBodyAnswerError(String.valueOf(
+                    EMCallStateChangeListener.CallError.ERROR_TRANSPORT));
         }
     }
 
@@ -155,6 +160,9 @@ public class CallUtils {
             EMClient.getInstance().callManager().makeVoiceCall(toUid);
         } catch (HyphenateException e) {
             LogUtils.e("make voice call to " + toUid + " failed: " + e.getErrorCode(), e);
+            // The call screen reads this 2 s after dialling, tells the user and ends the call.
+            MessageRecevieUtil.getInstance().setNoBodyAnswerError(String.valueOf(
+                    EMCallStateChangeListener.CallError.ERROR_TRANSPORT));
         }
     }
 
