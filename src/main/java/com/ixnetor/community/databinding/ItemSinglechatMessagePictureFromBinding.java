@@ -344,8 +344,7 @@ public class ItemSinglechatMessagePictureFromBinding extends ViewDataBinding imp
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            // This row's avatar comes from MineFace, unlike the location row, which uses
-            // FriendFace.
+            // This row's avatar comes from MineFace, as in the location row.
             com.ixnetor.common.ui.bindingadapter.YzImageViewBindingAdapter.loadImage(this.ivUserhead, viewModelMineFace);
         }
         // Runs the included layout's pending bindings in this same pass.
