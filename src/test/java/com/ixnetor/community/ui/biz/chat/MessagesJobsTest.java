@@ -77,6 +77,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -87,6 +88,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -370,12 +372,8 @@ public class MessagesJobsTest {
             bonusid = domain.bonus.insert(Rec.of("from", Integer.parseInt(red), "fid", me, "diamond", 20, "pwd", "",
                     "msg", "恭喜发财", "time", domain.now())).i("bonusid");
         }
-        EMMessage packet = EMMessage.createTxtSendMessage("恭喜发财", AccountInfoUtils.getCurrentUid());
-        packet.setAttribute("text_type", "4");
+        EMMessage packet = packet("恭喜发财", 20, 1, "p" + bonusid);
         packet.setAttribute("bId", String.valueOf(bonusid));
-        packet.setAttribute("diamond", "20");
-        packet.setAttribute("hongbao_type", "1");
-        packet.setAttribute("msgid", "p" + bonusid);
         as(red, packet);
         assertTrue(shows("恭喜发财"));
         AppStart.tap(AppStart.find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "领取红包")));
@@ -389,6 +387,27 @@ public class MessagesJobsTest {
         Intent detail = startedActivity();
         assertEquals(HongBaoDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(90, AccountInfoUtils.getCurrentUser().diamond);
+
+        // a command packet offers its command over the input; the offer fills the input with it
+        EMMessage command = packet("猜猜口令", 10, 2, "c" + bonusid);
+        command.setAttribute("command", "芝麻开门");
+        as(red, command);
+        assertTrue(shows("猜猜口令"));
+        AppStart.tap(AppStart.find(screen(), v -> v instanceof HongBaoMessageRecordView && AppStart.shows(v, "猜猜口令")));
+        View offer = AppStart.shown("芝麻开门"::equals, false);
+        assertNotNull(offer);
+        AppStart.tap((View) offer.getParent());
+        assertEquals("芝麻开门", ((TextView) screen().findViewById(R.id.et_input)).getText().toString());
+    }
+
+    /** A red packet message as the sender's app sends it to the app's user. */
+    private static EMMessage packet(String wish, int diamond, int type, String msgid) {
+        EMMessage packet = EMMessage.createTxtSendMessage(wish, AccountInfoUtils.getCurrentUid());
+        packet.setAttribute("text_type", "4");
+        packet.setAttribute("diamond", String.valueOf(diamond));
+        packet.setAttribute("hongbao_type", String.valueOf(type));
+        packet.setAttribute("msgid", msgid);
+        return packet;
     }
 
     /** From a friend's chat: the title bar's zone button, the zone's more button, then 拉黑 in its dialog. */
@@ -659,6 +678,12 @@ public class MessagesJobsTest {
         AppStart.idle();
     }
 
+    /** The views of the call's floating window (its picture and its timer) that are in the window manager. */
+    private static long floatingWindowViews() {
+        return android.view.WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .filter(v -> v instanceof com.hyphenate.media.EMCallSurfaceView || v instanceof com.hyphenate.easeui.widget.MyChronometer).count();
+    }
+
     /** Whether the call screen closes (its closing waits on the app's clock) and the chat shows again. */
     private boolean backInChat() throws Exception {
         return AppStart.waitFor(() -> {
@@ -701,18 +726,31 @@ public class MessagesJobsTest {
         tap("挂断");
         assertTrue(backInChat());
 
+        // a call that comes in while the phone is locked lights the screen only while it may ring
+        shadowOf(main.getSystemService(android.os.PowerManager.class)).setIsInteractive(false);
+        shadowOf(main.getSystemService(android.app.KeyguardManager.class)).setinRestrictedInputMode(true);
         onPhoneOf(red, calls -> calls.makeVoiceCall(AccountInfoUtils.getCurrentUid()));
         callScreen();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(shows("邀请你进行语音通话"));
         tap("拒绝");
         assertTrue(backInChat());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        shadowOf(main.getSystemService(android.os.PowerManager.class)).setIsInteractive(true);
 
         onPhoneOf(red, calls -> calls.makeVideoCall(AccountInfoUtils.getCurrentUid()));
         callScreen();
         tap("接听");
         assertTrue(talking());
+        // back shrinks the call to a floating window; the call's end takes all of it away
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        main.onBackPressed();
+        AppStart.idle();
+        assertTrue(floatingWindowViews() > 0);
         onPhoneOf(red, EMCallManager::endCall);
         assertTrue(backInChat());
+        assertEquals(0, floatingWindowViews());
         assertTrue(AppStart.waitFor(() -> chat.getmAdapter().getmMessages().size() == 5));
         assertEquals("[视频通话时长, 语音已拒绝, 视频通话时长, 语音对方已拒绝, 1]", chat.getmAdapter().getmMessages().stream().map(m -> m
                 instanceof SingleCallVideoMessage ? "视频" + ((SingleCallVideoMessage) m).context : m instanceof SingleCallVoiceMessage
